@@ -1,0 +1,35 @@
+package app.viewmodel;
+
+import functions.SingleArgFunction;
+
+import jvm.ClassMapping;
+
+import reflect.KotlinClass;
+
+import runtime.Checks;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class InitializerBuilder {
+    private final List initializers = new ArrayList();
+
+    public final void addInitializer(KotlinClass clazz, SingleArgFunction initializer) {
+        Checks.checkNotNullParameter(clazz, "clazz");
+        Checks.checkNotNullParameter(initializer, "initializer");
+        // The Kotlin class is turned into its Java class here so the factory can compare it with
+        // the modelClass it receives.
+        this.initializers.add(new InitializerEntry(ClassMapping.getJavaClass(clazz), initializer));
+    }
+
+    public final ViewModelProvider.Factory build() {
+        List list = this.initializers;
+        // Entries keep the order they were added in. Duplicates for one class are kept, and the
+        // factory then uses the last of them.
+        InitializerEntry[] entries = (InitializerEntry[]) list.toArray(new InitializerEntry[0]);
+        return new InitializerFactory(Arrays.copyOf(entries, entries.length));
+    }
+}

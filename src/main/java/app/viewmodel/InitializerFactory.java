@@ -1,0 +1,48 @@
+package app.viewmodel;
+
+import runtime.Checks;
+
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class InitializerFactory implements ViewModelProvider.Factory {
+    private final InitializerEntry[] initializers;
+
+    public InitializerFactory(InitializerEntry... initializers) {
+        Checks.checkNotNullParameter(initializers, "initializers");
+        this.initializers = initializers;
+    }
+
+    @Override
+    public ViewModel create(Class modelClass) {
+        // Creation through this overload takes no extras.
+        return K_2.a(this, modelClass);
+    }
+
+    @Override
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        Checks.checkNotNullParameter(modelClass, "modelClass");
+        Checks.checkNotNullParameter(extras, "extras");
+        InitializerEntry[] initializers = this.initializers;
+        int len = initializers.length;
+        int i = 0;
+        ViewModel viewModel = null;
+        // The loop never stops early, so when several entries match modelClass, the last one
+        // decides the result.
+        while (i < len) {
+            InitializerEntry initializer = initializers[i];
+            i++;
+            if (Checks.areEqual(initializer.getClazz(), modelClass)) {
+                Object created = initializer.getInitializer().invoke(extras);
+                // A matching initializer that returns a non-ViewModel resets the result to null,
+                // which leads to the exception below.
+                viewModel = created instanceof ViewModel ? (ViewModel) created : null;
+            }
+        }
+        if (viewModel != null) {
+            return viewModel;
+        }
+        throw new IllegalArgumentException("No initializer set for given class " + modelClass.getName());
+    }
+}

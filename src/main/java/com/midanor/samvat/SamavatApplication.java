@@ -1,0 +1,314 @@
+package com.midanor.samvat;
+
+import O3.i_2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.o_2;
+import androidx.lifecycle.x_2;
+
+import c1.b_2;
+import c1.g_2;
+import c1.k_2;
+import c1.l_2;
+
+import java.util.Date;
+
+import resources.StringIds;
+
+/**
+ * Process-wide holder of the activity being shown and of the app open ad manager. It receives both
+ * activity callbacks and the lifecycle events it subscribes to in onCreate.
+ */
+public final class SamavatApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+    private AppOpenAdManager adManager;
+
+    private Activity currentActivity;
+    private final String appTag = "CalendarApplication";
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Assigned in the constructor, so it is already set before onCreate runs and holds the one
+     * instance for the process.
+     */
+    private static SamavatApplication instance;
+
+    public SamavatApplication() {
+        instance = this;
+    }
+
+    /**
+     * Static accessor that lets the inner ad manager read the tracked activity.
+     */
+    public static final Activity getCurrentActivity(SamavatApplication application) {
+        return application.currentActivity;
+    }
+
+    @Override
+    public void a(o_2 owner) {
+        c_2.d(this, owner);
+    }
+
+    @Override
+    public void b(o_2 owner) {
+        c_2.b(this, owner);
+    }
+
+    @Override
+    public void c(o_2 owner) {
+        c_2.a(this, owner);
+    }
+
+    @Override
+    public void f(o_2 owner) {
+        c_2.c(this, owner);
+    }
+
+    /**
+     * Shows the ad over the activity recorded by onActivityStarted. That field is only set there,
+     * so it is null until some activity has started while no ad was showing.
+     */
+    @Override
+    public void g(o_2 owner) {
+        i_2.f(owner, "owner");
+        c_2.e(this, owner);
+        AppOpenAdManager appOpenAdManager = this.adManager;
+        if (appOpenAdManager != null) {
+            Activity currentActivity = this.currentActivity;
+            i_2.c(currentActivity);
+            // Show the app open ad when the app comes to the foreground
+            appOpenAdManager.showAdIfAvailable(currentActivity, new OnShowAdCompleteListener() {
+                @Override
+                public void onShowAdComplete() {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void h(o_2 owner) {
+        c_2.f(this, owner);
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityStarted(Activity activity) {
+        Boolean bool;
+        i_2.f(activity, "activity");
+        AppOpenAdManager appOpenAdManager = this.adManager;
+        // adManager is created at the end of onCreate; before that this value is null rather than
+        // false.
+        bool = appOpenAdManager != null ? Boolean.valueOf(appOpenAdManager.isShowingAd()) : null;
+        i_2.c(bool);
+        // Track the foreground activity unless an ad is covering it
+        if (!bool.booleanValue()) {
+            this.currentActivity = activity;
+        }
+    }
+
+    public static final SamavatApplication getInstance() {
+        return instance;
+    }
+
+    @Override // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+        x_2.y.a().getLifecycle().a(this);
+        this.adManager = new AppOpenAdManager();
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        i_2.f(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityDestroyed(Activity activity) {
+        i_2.f(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityPaused(Activity activity) {
+        i_2.f(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityResumed(Activity activity) {
+        i_2.f(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        i_2.f(activity, "activity");
+        i_2.f(outState, "outState");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public void onActivityStopped(Activity activity) {
+        i_2.f(activity, "activity");
+    }
+
+    public interface OnShowAdCompleteListener {
+        void onShowAdComplete();
+    }
+
+    /**
+     * Holds at most one loaded app open ad. It is used once, then dropped and reloaded.
+     */
+    private final class AppOpenAdManager {
+        private e1.a_2 appOpenAd;
+        private final String adUnitId;
+        private boolean isLoadingAd;
+        private boolean isShowingAd;
+        private long loadTime;
+
+        public AppOpenAdManager() {
+            String string = SamavatApplication.this.getString(StringIds.appOpenAdUnitId);
+            i_2.e(string, "getString(...)");
+            this.adUnitId = string;
+        }
+
+        private final boolean isAdAvailable() {
+            // An ad counts as usable only while it is loaded and under 4 hours old. An older one
+            // is treated as absent, so loadAd fetches a replacement.
+            return this.appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4L);
+        }
+
+        // A loaded ad is only used within the given number of hours
+        private final boolean wasLoadTimeLessThanNHoursAgo(long hours) {
+            // Example: hours = 4 gives 4 * 3,600,000 = 14,400,000 ms. loadTime is 0 until the
+            // first load, but appOpenAd is also null then, so isAdAvailable stays false.
+            return new Date().getTime() - this.loadTime < hours * 3600000L;
+        }
+
+        public final boolean isShowingAd() {
+            return this.isShowingAd;
+        }
+
+        public final void loadAd(Context context) {
+            i_2.f(context, "context");
+            // Skips the request while one is in flight or a fresh ad is already held, so repeated
+            // calls never start parallel loads.
+            if (!this.isLoadingAd && !isAdAvailable()) {
+                this.isLoadingAd = true;
+                g_2 request = new g_2.a_2().g();
+                i_2.e(request, "build(...)");
+
+                e1.a_2.b(context, this.adUnitId, request, 1, new e1.a_2.a_3() {
+                    public void c(e1.a_2 ad) {
+                        i_2.f(ad, "ad");
+                        AppOpenAdManager.this.appOpenAd = ad;
+                        AppOpenAdManager.this.isLoadingAd = false;
+                        // Timestamp for the 4-hour freshness check in isAdAvailable.
+                        AppOpenAdManager.this.loadTime = new Date().getTime();
+                        Log.d("AppOpenAdManager", "onAdLoaded.");
+                    }
+
+                    @Override
+                    public void a(l_2 loadAdError) {
+                        i_2.f(loadAdError, "loadAdError");
+                        // Also cleared on failure; otherwise no later call could start another
+                        // load.
+                        AppOpenAdManager.this.isLoadingAd = false;
+                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
+                    }
+
+                    @Override
+                    public void b(Object ad) {
+                        // Untyped entry point that forwards to the typed success handler.
+                        c((e1.a_2) ad);
+                    }
+                });
+            }
+        }
+
+        public final void setShowingAd(boolean showingAd) {
+            this.isShowingAd = showingAd;
+        }
+
+        public final void showAdIfAvailable(final Activity activity, final OnShowAdCompleteListener onShowAdCompleteListener) {
+            i_2.f(activity, "activity");
+            i_2.f(onShowAdCompleteListener, "onShowAdCompleteListener");
+            // Returns without calling the listener, so a caller waiting for completion gets no
+            // callback in this case.
+            if (this.isShowingAd) {
+                Log.d("AppOpenAdManager", "The app open ad is already showing.");
+                return;
+            } else if (!isAdAvailable()) {
+                Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+                // With no ad to show, the caller is told at once and a load starts for next time.
+                // The load uses the tracked activity, not the one passed in.
+                onShowAdCompleteListener.onShowAdComplete();
+                Activity currentActivity = SamavatApplication.getCurrentActivity(SamavatApplication.this);
+                i_2.c(currentActivity);
+                loadAd(currentActivity);
+                return;
+            } else {
+                Log.d("AppOpenAdManager", "Will show ad.");
+                e1.a_2 appOpenAd = this.appOpenAd;
+                i_2.c(appOpenAd);
+                appOpenAd.c(new k_2() {
+                    @Override
+                    public void b() {
+                        // The ad is one-shot. It is cleared on dismissal and on show failure
+                        // alike, and in both cases the flag is reset, the listener is told and the
+                        // next ad is preloaded.
+                        SamavatApplication.AppOpenAdManager.this.appOpenAd = null;
+                        SamavatApplication.AppOpenAdManager.this.setShowingAd(false);
+                        Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
+                        onShowAdCompleteListener.onShowAdComplete();
+                        SamavatApplication.AppOpenAdManager.this.loadAd(activity);
+                    }
+
+                    @Override
+                    public void c(b_2 adError) {
+                        i_2.f(adError, "adError");
+                        SamavatApplication.AppOpenAdManager.this.appOpenAd = null;
+                        SamavatApplication.AppOpenAdManager.this.setShowingAd(false);
+                        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                        onShowAdCompleteListener.onShowAdComplete();
+                        SamavatApplication.AppOpenAdManager.this.loadAd(activity);
+                    }
+
+                    @Override
+                    public void e() {
+                        Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
+                    }
+                });
+                // Set before the show call so that an activity started during it is not recorded
+                // as currentActivity by onActivityStarted.
+                this.isShowingAd = true;
+                e1.a_2 appOpenAd2 = this.appOpenAd;
+                i_2.c(appOpenAd2);
+                appOpenAd2.d(activity);
+            }
+        }
+    }
+
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(O3.g_2 defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Relies on instance, which is set in the application constructor.
+         */
+        public final Context getAppContext() {
+            SamavatApplication instance = SamavatApplication.getInstance();
+            i_2.c(instance);
+            Context applicationContext = instance.getApplicationContext();
+            i_2.e(applicationContext, "getApplicationContext(...)");
+            return applicationContext;
+        }
+    }
+}

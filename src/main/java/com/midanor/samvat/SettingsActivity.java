@@ -1,0 +1,83 @@
+package com.midanor.samvat;
+
+import resources.ViewIds;
+import resources.LayoutIds;
+
+import O3.i_2;
+
+import analytics.EventTracker;
+import app.calendar.PromotionPrefs;
+import locale.LocaleHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+public final class SettingsActivity extends BaseActivity implements View.OnClickListener {
+    private final EventTracker eventTracker = new EventTracker(this);
+
+    /**
+     * Stores the new switch state in PromotionPrefs as Boolean.TRUE or Boolean.FALSE and logs a
+     * matching event.
+     */
+    private static final void onNotificationSwitchChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        i_2.f(activity, "this$0");
+        if (isChecked) {
+            activity.eventTracker.logEvent(ViewIds.settingsBack, "Notification_On");
+            PromotionPrefs.getInstance(activity.getApplicationContext()).setNotificationEnabled(Boolean.TRUE);
+        } else {
+            activity.eventTracker.logEvent(ViewIds.settingsBack, "Notification_OFF");
+            PromotionPrefs.getInstance(activity.getApplicationContext()).setNotificationEnabled(Boolean.FALSE);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // Wraps the base context with the chosen locale so this screen's resources follow it.
+        super.attachBaseContext(LocaleHelper.applyLocale(base));
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        i_2.c(v);
+        if (v.getId() == ViewIds.settingsBack) {
+            onBackPressed();
+        } else if (v.getId() == ViewIds.languageOption) {
+            // status false is passed to the language screen when it is opened from settings.
+            startActivity(new Intent(this, (Class<?>) LanguageSelectionActivity.class).putExtra("status", false));
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activitySettings);
+        Switch notificationSwitch = (Switch) findViewById(ViewIds.notificationSwitch);
+        i_2.e(notificationSwitch, "findViewById(...)");
+
+        View backButton = (ImageView) findViewById(ViewIds.settingsBack);
+        i_2.e(backButton, "findViewById(...)");
+        View languageOption = (TextView) findViewById(ViewIds.languageOption);
+        i_2.e(languageOption, "findViewById(...)");
+        // The switch is only turned on here; when the preference is off, it keeps the layout's
+        // initial state.
+        if (PromotionPrefs.getInstance(getApplicationContext()).isNotificationEnabled()) {
+            notificationSwitch.setChecked(true);
+        }
+        backButton.setOnClickListener(this);
+        languageOption.setOnClickListener(this);
+        // Attached after the initial setChecked, so restoring the stored state neither logs an
+        // event nor writes the preference back.
+        notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override // android.widget.CompoundButton.OnCheckedChangeListener
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SettingsActivity.onNotificationSwitchChanged(SettingsActivity.this, compoundButton, isChecked);
+            }
+        });
+    }
+}
