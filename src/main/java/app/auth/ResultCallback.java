@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.api.PendingResult;
 import app.api.Result;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes the task from a pending result's status and converts the result with the given

@@ -1,8 +1,8 @@
 package app.calendar;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
-import runtime.StringCompanion;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,11 +13,11 @@ import android.util.Log;
 
 import com.midanor.samvat.SamavatApplication;
 
-import io.TextStreams;
+import kotlin.io.TextStreamsKt;
 
 import locale.LocaleHelper;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -52,11 +52,11 @@ public abstract class CalendarImages {
         public final Bitmap loadBitmap(int imageId, int year) {
             // Only years up to 2025 are looked up
             if (year <= 2025) {
-                StringCompanion stringCompanion = StringCompanion.INSTANCE;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // The path is built as <year>/calendar/<imageId>.kjs. For example, imageId 7 and
                 // year 2024 give "2024/calendar/7.kjs".
                 String bitmapFile = String.format("calendar/%d.kjs", Arrays.copyOf(new Object[]{imageId}, 1));
-                Checks.checkNotNullExpressionValue(bitmapFile, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(bitmapFile, "format(...)");
                 Log.e("file name", year + "/" + bitmapFile);
                 byte[] imageData = this.readAssetBytes(year + "/" + bitmapFile);
                 // A missing or unreadable asset gives null instead of an exception.
@@ -70,7 +70,7 @@ public abstract class CalendarImages {
         public final Drawable loadDrawable(int imageId, int year) {
             Bitmap bitMap = this.loadBitmap(imageId, year);
             return null != bitMap ? new BitmapDrawable(
-                    SamavatApplication.Companion.getInstance().getResources(),
+                    SamavatApplication.Companion.getAppContext().getResources(),
                     bitMap) : null;
         }
 
@@ -80,20 +80,20 @@ public abstract class CalendarImages {
          */
         public final byte[] readAssetBytes(String strFilepath) {
             String errorTag = "error innnnn";
-            Checks.checkNotNullParameter(strFilepath, "strFilepath");
+            Intrinsics.checkNotNullParameter(strFilepath, "strFilepath");
             Charset charset = null;
             InputStreamReader reader = null;
             if (strFilepath.length() > 0) {
                 try {
-                    InputStream file = SamavatApplication.Companion.getInstance().getAssets().open(strFilepath);
-                    Checks.checkNotNullExpressionValue(file, "open(...)");
-                    charset = TextCharsets.DEFAULT;
+                    InputStream file = SamavatApplication.Companion.getAppContext().getAssets().open(strFilepath);
+                    Intrinsics.checkNotNullExpressionValue(file, "open(...)");
+                    charset = Charsets.UTF_8;
                     reader = new InputStreamReader(file, charset);
                     String content;
                     // Closing the BufferedReader also closes the reader and the asset stream
                     // beneath it.
                     try (BufferedReader bufferedReader = new BufferedReader(reader, 8192)) {
-                        content = TextStreams.readText(bufferedReader);
+                        content = TextStreamsKt.readText(bufferedReader);
                     }
                     // The whole file is read as text first, because its content is Base64 and not
                     // raw bytes.
@@ -108,12 +108,12 @@ public abstract class CalendarImages {
         }
 
         public final String readAssetString(String fileName) {
-            Checks.checkNotNullParameter(fileName, "FileName");
+            Intrinsics.checkNotNullParameter(fileName, "FileName");
             Log.i("FileUtility", fileName);
             byte[] byteFile = this.readAssetBytes(fileName);
             Log.e("FileUtility", "innnnn   " + byteFile);
             // The decoded bytes are turned back into text with the same charset used when reading.
-            return (byteFile != null) ? new String(byteFile, TextCharsets.DEFAULT) : null;
+            return (byteFile != null) ? new String(byteFile, Charsets.UTF_8) : null;
         }
 
         /**
@@ -121,11 +121,11 @@ public abstract class CalendarImages {
          * app's current locale setting.
          */
         public final NodeList getShubNodeList(int year) {
-            String language = LocaleHelper.getLanguage(SamavatApplication.Companion.getInstance());
+            String language = LocaleHelper.getLanguage(SamavatApplication.Companion.getAppContext());
             String shubMuhuratContent = readAssetString(language + "/" + year + "/shub/shub_muhurat.kjs");
             // A missing or unreadable file throws here. The festival and holiday variants return
             // null instead.
-            Checks.checkNotNull(shubMuhuratContent);
+            Intrinsics.checkNotNull(shubMuhuratContent);
             if (shubMuhuratContent.length() > 0) {
                 try {
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -155,7 +155,7 @@ public abstract class CalendarImages {
          * content gives null.
          */
         public final NodeList getFestivalNodeList(int year) {
-            String language = LocaleHelper.getLanguage(SamavatApplication.Companion.getInstance());
+            String language = LocaleHelper.getLanguage(SamavatApplication.Companion.getAppContext());
             String festivalContent = readAssetString(language + "/" + year + "/Festivals_Vrats/FastingDays_English.kjs");
 
             Log.e("getFestivalNodeList", "SAXException: " + festivalContent);
@@ -191,7 +191,7 @@ public abstract class CalendarImages {
             NodeList nodeList = null;
 
             try {
-                String language = LocaleHelper.getLanguage(SamavatApplication.Companion.getInstance());
+                String language = LocaleHelper.getLanguage(SamavatApplication.Companion.getAppContext());
                 String holidaysContent = this.readAssetString(language + "/" + year + "/Holidays/holidays.kjs");
                 DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
                 DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
@@ -227,7 +227,7 @@ public abstract class CalendarImages {
         private CalendarAssets() {
         }
 
-        public CalendarAssets(ConstructorMarker marker) {
+        public CalendarAssets(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package app.calendar;
 
-import runtime.Checks;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -28,7 +28,7 @@ public abstract class DateUtils {
          * The en-US locale keeps digits and month names the same whatever the device locale is.
          */
         public final String formatNow(String strFormat) {
-            Checks.checkNotNullParameter(strFormat, "strFormat");
+            Intrinsics.checkNotNullParameter(strFormat, "strFormat");
             return new SimpleDateFormat(strFormat, new Locale("en", "US")).format(new Date()).toString();
         }
 
@@ -53,9 +53,9 @@ public abstract class DateUtils {
          * names.
          */
         public final String formatCalendar(Calendar date, String pattern, String language) {
-            Checks.checkNotNullParameter(date, "date");
-            Checks.checkNotNullParameter(pattern, "pattern");
-            Checks.checkNotNullParameter(language, "language");
+            Intrinsics.checkNotNullParameter(date, "date");
+            Intrinsics.checkNotNullParameter(pattern, "pattern");
+            Intrinsics.checkNotNullParameter(language, "language");
             Date time = date.getTime();
             Locale locale = new Locale(language, "In");
             SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
@@ -68,8 +68,8 @@ public abstract class DateUtils {
          * instant, including daylight saving, is added. For example, +05:30 adds 19,800,000 ms.
          */
         public final String formatWithOffset(String strFormat, Date date, boolean addOffset) {
-            Checks.checkNotNullParameter(strFormat, "strFormat");
-            Checks.checkNotNullParameter(date, "date");
+            Intrinsics.checkNotNullParameter(strFormat, "strFormat");
+            Intrinsics.checkNotNullParameter(date, "date");
             TimeZone tz = TimeZone.getDefault();
             long time = date.getTime();
             double timeZoneOffset = tz.getOffset(time);
@@ -91,7 +91,7 @@ public abstract class DateUtils {
         private Formatter() {
         }
 
-        public Formatter(ConstructorMarker marker) {
+        public Formatter(DefaultConstructorMarker marker) {
             this();
         }
     }

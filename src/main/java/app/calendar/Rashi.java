@@ -1,7 +1,7 @@
 package app.calendar;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The twelve Rashi signs with their English and Kannada names and an index.
@@ -27,7 +27,7 @@ public enum Rashi {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntryList LOOKUP = EnumEntryLists.of(values());
+    private static final EnumEntries<Rashi> LOOKUP = EnumEntriesKt.enumEntries(values());
 
     private final String englishName;
     private final String localName;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public abstract class CreationExtras {
          */
         @Override
         public Object get2(Key key) {
-            Checks.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(key, "key");
             return null;
         }
     }

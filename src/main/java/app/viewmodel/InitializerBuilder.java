@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import jvm.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
-import reflect.KotlinClass;
+import kotlin.reflect.KClass;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -17,12 +17,12 @@ import java.util.List;
 public final class InitializerBuilder {
     private final List initializers = new ArrayList();
 
-    public final void addInitializer(KotlinClass clazz, SingleArgFunction initializer) {
-        Checks.checkNotNullParameter(clazz, "clazz");
-        Checks.checkNotNullParameter(initializer, "initializer");
+    public final void addInitializer(KClass clazz, Function1 initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         // The Kotlin class is turned into its Java class here so the factory can compare it with
         // the modelClass it receives.
-        this.initializers.add(new InitializerEntry(ClassMapping.getJavaClass(clazz), initializer));
+        this.initializers.add(new InitializerEntry(JvmClassMappingKt.getJavaClass(clazz), initializer));
     }
 
     public final ViewModelProvider.Factory build() {

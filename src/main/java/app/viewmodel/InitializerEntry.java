@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitializerEntry {
     private final Class clazz;
-    private final SingleArgFunction initializer;
+    private final Function1 initializer;
 
     /**
      * Pairs a ViewModel class with the function that builds it. Both must be non-null.
      */
-    public InitializerEntry(Class clazz, SingleArgFunction initializer) {
-        Checks.checkNotNullParameter(clazz, "clazz");
-        Checks.checkNotNullParameter(initializer, "initializer");
+    public InitializerEntry(Class clazz, Function1 initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
         this.initializer = initializer;
     }
@@ -22,7 +22,7 @@ public final class InitializerEntry {
         return this.clazz;
     }
 
-    public final SingleArgFunction getInitializer() {
+    public final Function1 getInitializer() {
         return this.initializer;
     }
 }

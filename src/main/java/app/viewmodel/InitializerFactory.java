@@ -1,8 +1,7 @@
 package app.viewmodel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.K_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -10,20 +9,20 @@ public final class InitializerFactory implements ViewModelProvider.Factory {
     private final InitializerEntry[] initializers;
 
     public InitializerFactory(InitializerEntry... initializers) {
-        Checks.checkNotNullParameter(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
     @Override
     public ViewModel create(Class modelClass) {
         // Creation through this overload takes no extras.
-        return K_2.a(this, modelClass);
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @Override
-    public ViewModel create(Class modelClass, CreationExtras extras) {
-        Checks.checkNotNullParameter(modelClass, "modelClass");
-        Checks.checkNotNullParameter(extras, "extras");
+    public ViewModel create(Class modelClass, androidx.lifecycle.viewmodel.CreationExtras extras) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         InitializerEntry[] initializers = this.initializers;
         int len = initializers.length;
         int i = 0;
@@ -33,7 +32,7 @@ public final class InitializerFactory implements ViewModelProvider.Factory {
         while (i < len) {
             InitializerEntry initializer = initializers[i];
             i++;
-            if (Checks.areEqual(initializer.getClazz(), modelClass)) {
+            if (Intrinsics.areEqual(initializer.getClazz(), modelClass)) {
                 Object created = initializer.getInitializer().invoke(extras);
                 // A matching initializer that returns a non-ViewModel resets the result to null,
                 // which leads to the exception below.

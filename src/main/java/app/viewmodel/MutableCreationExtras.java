@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
     /**
@@ -8,18 +8,18 @@ public final class MutableCreationExtras extends CreationExtras {
      * here do not reach initialExtras.
      */
     public MutableCreationExtras(CreationExtras initialExtras) {
-        Checks.checkNotNullParameter(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         getExtras().putAll(initialExtras.getExtras());
     }
 
     @Override
     public Object get2(Key key) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return getExtras().get(key);
     }
 
     public final void set(Key key, Object t) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         getExtras().put(key, t);
     }
 }

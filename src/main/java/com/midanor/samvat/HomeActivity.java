@@ -3,8 +3,8 @@ package com.midanor.samvat;
 import ads2.AdController;
 import ads2.AdResultListener;
 
-import remote.JsonFetchTask;
-import remote.ResponseListener;
+import network.JsonFetchTask;
+import network.ResponseListener;
 
 import resources.AnimIds;
 import resources.ColorIds;
@@ -179,7 +179,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                     EventTracker eventTracker = HomeActivity.this.getTracker();
                     eventTracker.track(v.getId(), "Calendar");
                     Context context = (Context) HomeActivity.this;
-                    context.startActivity(CalenderActivity.Companion.createIntent(context));
+                    context.startActivity(CalenderActivity.launcher.newIntent(context));
                 }
             }));
             view = this.findViewById(ViewIds.ll_festival);
@@ -189,7 +189,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                     EventTracker eventTracker = HomeActivity.this.getTracker();
                     eventTracker.track(v.getId(), "Festival");
                     Context context = (Context) HomeActivity.this;
-                    context.startActivity(FestivalActivity.Companion.createIntent(context));
+                    context.startActivity(FestivalActivity.launcher.newIntent(context));
                 }
             }));
             view = this.findViewById(ViewIds.ll_holiday);
@@ -199,7 +199,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                     EventTracker eventTracker = HomeActivity.this.getTracker();
                     eventTracker.track(v.getId(), "2020/Holidays");
                     Context context = (Context) HomeActivity.this;
-                    context.startActivity(HolidayActivity.Companion.createIntent(context));
+                    context.startActivity(HolidayActivity.Launcher.createIntent(context));
                 }
             }));
             view = this.findViewById(ViewIds.ll_astrology);
@@ -271,7 +271,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      */
     private final void reloadAd() {
         if (this.adManager != null) {
-            this.adManager = new AdController((Context) this);
+            this.adManager = new AdController(this);
             AdController controller = this.adManager;
             controller.queryPurchaseHistory();
         }
@@ -298,7 +298,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * promotion's URL opens.
      */
     private final void installPromotion(promotion_class promotion) {
-        if (!AppUtils.isPackageInstalled(promotion != null ? promotion.getAppPackage() : null, (Context) this)) {
+        if (!AppUtils.isPackageInstalled(promotion != null ? promotion.getAppPackage() : null, this)) {
             if (promotion != null) {
                 this.headerView.setVisibility(View.VISIBLE);
                 ((TextView) this.headerView.findViewById(ViewIds.tv_promo_title)).setText((CharSequence) promotion.getTitle());
@@ -569,7 +569,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
 
     @Override
     public void onBackPressed() {
-        this.showExitDialog();
+        this.exitDialog = new ExitPramotionDialog(this, this);
     }
 
     /**
@@ -588,6 +588,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
 
         this.setupViews();
         this.requestPromotions();
+        this.promotion = new pramotion(this);
         this.reloadAd();
     }
 
@@ -602,7 +603,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * Only a failed promotion request hides the header; other request types are ignored.
      */
     @Override
-    public void onFailRead( String type,  String message) {
+    public void onFailRead( String message,  String type) {
         if (type.equals(this.getString(StringIds.menu_promotion))) {
             View header = this.headerView;
             if (header != null) {
@@ -666,7 +667,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                             if (promotionItem != null) {
                                 Log.e("response in menu ", promotionItem.getAppPackage());
 
-                                if (!AppUtils.isPackageInstalled(promotionItem.getAppPackage(), (Context)this)) {
+                                if (!AppUtils.isPackageInstalled(promotionItem.getAppPackage(), this)) {
                                     this.installPromotion(promotionItem);
                                     return;
                                 }
@@ -716,7 +717,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
             // requireNonNull.
             if (!"Google".equals(provider)) {
                 Objects.requireNonNull(provider);
-                AdController.loadInterstitial((Context)this, provider, (AdResultListener) this);
+                AdController.loadInterstitial(this, provider, (AdResultListener) this);
             }
 
     }

@@ -1,6 +1,7 @@
 package com.midanor.samvat;
 
-import O3.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.app.Application;
@@ -8,15 +9,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c1.b_2;
-import c1.g_2;
 import c1.k_2;
-import c1.l_2;
+
+import gmsads.AdLoadError;
+import gmsads.AdRequest;
 
 import java.util.Date;
 
@@ -26,7 +27,7 @@ import resources.StringIds;
  * Process-wide holder of the activity being shown and of the app open ad manager. It receives both
  * activity callbacks and the lifecycle events it subscribes to in onCreate.
  */
-public final class SamavatApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public final class SamavatApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     private AppOpenAdManager adManager;
 
     private Activity currentActivity;
@@ -51,23 +52,23 @@ public final class SamavatApplication extends Application implements Application
     }
 
     @Override
-    public void a(o_2 owner) {
-        c_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void b(o_2 owner) {
-        c_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void c(o_2 owner) {
-        c_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void f(o_2 owner) {
-        c_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     /**
@@ -75,13 +76,13 @@ public final class SamavatApplication extends Application implements Application
      * so it is null until some activity has started while no ad was showing.
      */
     @Override
-    public void g(o_2 owner) {
-        i_2.f(owner, "owner");
-        c_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        DefaultLifecycleObserver.super.onStart(owner);
         AppOpenAdManager appOpenAdManager = this.adManager;
         if (appOpenAdManager != null) {
             Activity currentActivity = this.currentActivity;
-            i_2.c(currentActivity);
+            Intrinsics.checkNotNull(currentActivity);
             // Show the app open ad when the app comes to the foreground
             appOpenAdManager.showAdIfAvailable(currentActivity, new OnShowAdCompleteListener() {
                 @Override
@@ -92,19 +93,19 @@ public final class SamavatApplication extends Application implements Application
     }
 
     @Override
-    public void h(o_2 owner) {
-        c_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
         Boolean bool;
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAdManager appOpenAdManager = this.adManager;
         // adManager is created at the end of onCreate; before that this value is null rather than
         // false.
         bool = appOpenAdManager != null ? Boolean.valueOf(appOpenAdManager.isShowingAd()) : null;
-        i_2.c(bool);
+        Intrinsics.checkNotNull(bool);
         // Track the foreground activity unless an ad is covering it
         if (!bool.booleanValue()) {
             this.currentActivity = activity;
@@ -119,39 +120,39 @@ public final class SamavatApplication extends Application implements Application
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
-        x_2.y.a().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.adManager = new AppOpenAdManager();
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityPaused(Activity activity) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        i_2.f(activity, "activity");
-        i_2.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStopped(Activity activity) {
-        i_2.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     public interface OnShowAdCompleteListener {
@@ -170,7 +171,7 @@ public final class SamavatApplication extends Application implements Application
 
         public AppOpenAdManager() {
             String string = SamavatApplication.this.getString(StringIds.appOpenAdUnitId);
-            i_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.adUnitId = string;
         }
 
@@ -192,17 +193,17 @@ public final class SamavatApplication extends Application implements Application
         }
 
         public final void loadAd(Context context) {
-            i_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Skips the request while one is in flight or a fresh ad is already held, so repeated
             // calls never start parallel loads.
             if (!this.isLoadingAd && !isAdAvailable()) {
                 this.isLoadingAd = true;
-                g_2 request = new g_2.a_2().g();
-                i_2.e(request, "build(...)");
+                AdRequest request = new AdRequest.AdRequestBuilder().build();
+                Intrinsics.checkNotNullExpressionValue(request, "build(...)");
 
                 e1.a_2.b(context, this.adUnitId, request, 1, new e1.a_2.a_3() {
                     public void c(e1.a_2 ad) {
-                        i_2.f(ad, "ad");
+                        Intrinsics.checkNotNullParameter(ad, "ad");
                         AppOpenAdManager.this.appOpenAd = ad;
                         AppOpenAdManager.this.isLoadingAd = false;
                         // Timestamp for the 4-hour freshness check in isAdAvailable.
@@ -211,8 +212,8 @@ public final class SamavatApplication extends Application implements Application
                     }
 
                     @Override
-                    public void a(l_2 loadAdError) {
-                        i_2.f(loadAdError, "loadAdError");
+                    public void a(AdLoadError loadAdError) {
+                        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                         // Also cleared on failure; otherwise no later call could start another
                         // load.
                         AppOpenAdManager.this.isLoadingAd = false;
@@ -233,8 +234,8 @@ public final class SamavatApplication extends Application implements Application
         }
 
         public final void showAdIfAvailable(final Activity activity, final OnShowAdCompleteListener onShowAdCompleteListener) {
-            i_2.f(activity, "activity");
-            i_2.f(onShowAdCompleteListener, "onShowAdCompleteListener");
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(onShowAdCompleteListener, "onShowAdCompleteListener");
             // Returns without calling the listener, so a caller waiting for completion gets no
             // callback in this case.
             if (this.isShowingAd) {
@@ -246,13 +247,13 @@ public final class SamavatApplication extends Application implements Application
                 // The load uses the tracked activity, not the one passed in.
                 onShowAdCompleteListener.onShowAdComplete();
                 Activity currentActivity = SamavatApplication.getCurrentActivity(SamavatApplication.this);
-                i_2.c(currentActivity);
+                Intrinsics.checkNotNull(currentActivity);
                 loadAd(currentActivity);
                 return;
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.");
                 e1.a_2 appOpenAd = this.appOpenAd;
-                i_2.c(appOpenAd);
+                Intrinsics.checkNotNull(appOpenAd);
                 appOpenAd.c(new k_2() {
                     @Override
                     public void b() {
@@ -268,7 +269,7 @@ public final class SamavatApplication extends Application implements Application
 
                     @Override
                     public void c(b_2 adError) {
-                        i_2.f(adError, "adError");
+                        Intrinsics.checkNotNullParameter(adError, "adError");
                         SamavatApplication.AppOpenAdManager.this.appOpenAd = null;
                         SamavatApplication.AppOpenAdManager.this.setShowingAd(false);
                         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
@@ -285,7 +286,7 @@ public final class SamavatApplication extends Application implements Application
                 // as currentActivity by onActivityStarted.
                 this.isShowingAd = true;
                 e1.a_2 appOpenAd2 = this.appOpenAd;
-                i_2.c(appOpenAd2);
+                Intrinsics.checkNotNull(appOpenAd2);
                 appOpenAd2.d(activity);
             }
         }
@@ -296,7 +297,7 @@ public final class SamavatApplication extends Application implements Application
         private Companion() {
         }
 
-        public Companion(O3.g_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -305,9 +306,9 @@ public final class SamavatApplication extends Application implements Application
          */
         public final Context getAppContext() {
             SamavatApplication instance = SamavatApplication.getInstance();
-            i_2.c(instance);
+            Intrinsics.checkNotNull(instance);
             Context applicationContext = instance.getApplicationContext();
-            i_2.e(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             return applicationContext;
         }
     }

@@ -3,7 +3,7 @@ package com.midanor.samvat;
 import resources.ViewIds;
 import resources.LayoutIds;
 
-import O3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.EventTracker;
 import app.calendar.PromotionPrefs;
@@ -26,12 +26,12 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
      * matching event.
      */
     private static final void onNotificationSwitchChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        i_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (isChecked) {
-            activity.eventTracker.logEvent(ViewIds.settingsBack, "Notification_On");
+            activity.eventTracker.track(ViewIds.settingsBack, "Notification_On");
             PromotionPrefs.getInstance(activity.getApplicationContext()).setNotificationEnabled(Boolean.TRUE);
         } else {
-            activity.eventTracker.logEvent(ViewIds.settingsBack, "Notification_OFF");
+            activity.eventTracker.track(ViewIds.settingsBack, "Notification_OFF");
             PromotionPrefs.getInstance(activity.getApplicationContext()).setNotificationEnabled(Boolean.FALSE);
         }
     }
@@ -39,12 +39,12 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     @Override
     protected void attachBaseContext(Context base) {
         // Wraps the base context with the chosen locale so this screen's resources follow it.
-        super.attachBaseContext(LocaleHelper.applyLocale(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        i_2.c(v);
+        Intrinsics.checkNotNull(v);
         if (v.getId() == ViewIds.settingsBack) {
             onBackPressed();
         } else if (v.getId() == ViewIds.languageOption) {
@@ -58,12 +58,12 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activitySettings);
         Switch notificationSwitch = (Switch) findViewById(ViewIds.notificationSwitch);
-        i_2.e(notificationSwitch, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(notificationSwitch, "findViewById(...)");
 
         View backButton = (ImageView) findViewById(ViewIds.settingsBack);
-        i_2.e(backButton, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(...)");
         View languageOption = (TextView) findViewById(ViewIds.languageOption);
-        i_2.e(languageOption, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(languageOption, "findViewById(...)");
         // The switch is only turned on here; when the preference is off, it keeps the layout's
         // initial state.
         if (PromotionPrefs.getInstance(getApplicationContext()).isNotificationEnabled()) {

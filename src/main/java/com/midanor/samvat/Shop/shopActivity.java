@@ -9,7 +9,7 @@ import resources.StringIds;
 
 import app.calendar.AppUtils;
 import locale.LocaleHelper;
-import r3.d_2;
+import com.google.gson.Gson;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -39,7 +39,7 @@ public class shopActivity extends BaseActivity implements  View.OnClickListener,
 LinearLayout adFreeButton,astrologyButton, fetchButton;
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.applyLocale(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -77,7 +77,7 @@ LinearLayout adFreeButton,astrologyButton, fetchButton;
          }
     }
     private void loadShopItems() {
-        if (AppUtils.isNetworkAvailable(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             // The dialog cannot be cancelled, so it stays up until onSuccessRead or onFailRead
             // dismisses it.
             progressDialog.setMessage("Loading...");
@@ -94,7 +94,7 @@ LinearLayout adFreeButton,astrologyButton, fetchButton;
         progressDialog.dismiss();
         if (result != null) {
             Log.e("shop act",result);
-            d_2 jsonParser = new d_2();
+            Gson jsonParser = new Gson();
             try {
                 JSONObject calArray = new JSONObject(result);
                 // A missing "shop_items" array throws JSONException, which is only logged below.
@@ -104,7 +104,7 @@ LinearLayout adFreeButton,astrologyButton, fetchButton;
                 // passed on. An empty array leaves it null.
                 for (int i = 0; i < calendarArray.length(); i++) {
 
-                   calendarItem = (Calendar_item) jsonParser.h(calendarArray.getString(i), Calendar_item.class);
+                   calendarItem = (Calendar_item) jsonParser.fromJson(calendarArray.getString(i), Calendar_item.class);
                     Log.e("shop data",calendarItem.toString());
                 }
                 // A null item or a false status shows the not-available toast instead of opening

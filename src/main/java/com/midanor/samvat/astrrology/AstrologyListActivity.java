@@ -91,7 +91,7 @@ public class AstrologyListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.applyLocale(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

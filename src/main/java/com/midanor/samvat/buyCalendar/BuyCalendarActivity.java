@@ -21,8 +21,8 @@ import android.widget.Toast;
 import com.midanor.samvat.BaseActivity;
 import com.google.firebase.database.FirebaseDatabase;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -76,7 +76,7 @@ public class BuyCalendarActivity extends BaseActivity {
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.applyLocale(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     private void showErrorToast(String msg) {
@@ -180,7 +180,7 @@ public class BuyCalendarActivity extends BaseActivity {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private void storeData(String orderid) {
+    public void storeData(String orderid) {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait");
         progressDialog.setCancelable(false);
@@ -188,14 +188,14 @@ public class BuyCalendarActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         calendarOrderClass = new CalendarOrderClass(quantitity, price, calendar_item.getId(), orderid, "initiate", dateFormat.format(calendar.getTime()), contactDetailsClass);
-        FirebaseDatabase.b().e().b("Orders").b(orderid).e(calendarOrderClass).f(new SuccessListener<Void>() {
+        FirebaseDatabase.getInstance().getReference().child("Orders").child(orderid).setValue(calendarOrderClass).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void unused) {
                 progressDialog.dismiss();
                 finish();
                 startActivity(new Intent(BuyCalendarActivity.this, CalendarOrderDetailsActicity.class).putExtra("id", orderid));
             }
-        }).d(new FailureListener() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                progressDialog.dismiss();

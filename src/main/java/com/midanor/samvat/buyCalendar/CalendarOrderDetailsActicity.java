@@ -19,27 +19,27 @@ public class CalendarOrderDetailsActicity extends AppCompatActivity {
 
     private void confirmDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n("Confirm Details").h("Confirm if you have save the order details .")
-                .d(false)
-                .k("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle("Confirm Details").setMessage("Confirm if you have save the order details .")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
                 })
-                .i("No", new DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-        Dialog alert = builder.a();
+        Dialog alert = builder.create();
         alert.show();
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.applyLocale(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override

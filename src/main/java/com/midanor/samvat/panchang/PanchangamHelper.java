@@ -5,6 +5,7 @@ import app.calendar.AppUtils;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.midanor.samvat.SamavatApplication;
 
 import java.util.Calendar;
@@ -13,8 +14,6 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import json.JsonParser;
 
 import locale.LocaleHelper;
 
@@ -40,7 +39,7 @@ public class PanchangamHelper {
                 // returns null.
                 JSONArray jsonArray = jsonObject.getJSONArray(AppUtils.formatDate(calendar));
                 Log.e("in pan view", jsonArray.toString());
-                panchangBeen = new JsonParser().fromJson(
+                panchangBeen = new Gson().fromJson(
                         String.valueOf(jsonArray.get(0)), PanchangBeen.class);
 
                 Log.e("in pan view", AppUtils.formatDate(calendar) + " : " + panchangBeen.getTithi());
@@ -64,7 +63,7 @@ public class PanchangamHelper {
         this.currentMonth = month;
 
         // The month is zero-based, so January reads 1.kjs.
-        String output = AppUtils.readAssetText(LocaleHelper.getLanguage(SamavatApplication.Companion.getInstance()) + "/" + year + "/Day_View/" + (month + 1) + ".kjs", mContext);
+        String output = AppUtils.readAssetText(LocaleHelper.getLanguage(SamavatApplication.Companion.getAppContext()) + "/" + year + "/Day_View/" + (month + 1) + ".kjs", mContext);
         Log.e("output ", output);
         try {
             requestedJsonObject = new JSONObject(output);

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Exit dialog that fetches a promotion list and shows the first listed app that is not installed.
@@ -77,7 +77,7 @@ public class ExitPramotionDialog extends Dialog implements ResponseListener {
     @Override
     public void onSuccessRead(String result, String tag) {
         promotion_class promotionData = null;
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
@@ -158,7 +158,7 @@ public class ExitPramotionDialog extends Dialog implements ResponseListener {
         bannerImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                analytics.trackClick(ViewIds.promotion_image,"pramotion_image");
+                analytics.track(ViewIds.promotion_image,"pramotion_image");
                 // Clicking the image always dismisses. The URL is opened only when it is
                 // non-empty.
                 dismiss();

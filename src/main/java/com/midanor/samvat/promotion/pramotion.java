@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Promotion dialog using the same fetch-and-pick flow. It records the current date in
@@ -79,7 +79,7 @@ public class pramotion extends Dialog implements ResponseListener {
     public void onSuccessRead(String result, String tag) {
        Log.e("response in pramotion ",result);
         promotion_class promotionData = null;
-        JsonParser parser = new JsonParser();
+        Gson parser = new Gson();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(result);
@@ -146,7 +146,7 @@ public class pramotion extends Dialog implements ResponseListener {
         bannerImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                analytics.trackClick(ViewIds.promotion_image,"pramotion_image");
+                analytics.track(ViewIds.promotion_image,"pramotion_image");
                 // The image and action buttons dismiss even without a URL. The URL is opened only
                 // when non-empty.
                 if (promotionData.getUrl_app() != null && promotionData.getUrl_app().length() > 0) {
@@ -161,7 +161,7 @@ public class pramotion extends Dialog implements ResponseListener {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                analytics.trackClick(ViewIds.cancel_button,"pramotion_cancel");
+                analytics.track(ViewIds.cancel_button,"pramotion_cancel");
                 // Cancel only dismisses; it does not open anything.
                 dismiss();
             }
@@ -170,7 +170,7 @@ public class pramotion extends Dialog implements ResponseListener {
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                analytics.trackClick(ViewIds.action_button,"pramotion_action");
+                analytics.track(ViewIds.action_button,"pramotion_action");
                 if (promotionData.getUrl_app() != null && promotionData.getUrl_app().length() > 0) {
                     AppUtils.openUrl(AppUtils.toUrl(promotionData.getUrl_app()), activity);
                 }

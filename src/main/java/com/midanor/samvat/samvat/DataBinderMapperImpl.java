@@ -2,10 +2,10 @@ package com.midanor.samvat.samvat;
 
 import resources.LayoutIds;
 
-import bindings.AdFreeBinding;
-import bindings.HolidayBinding2;
+import bindings.ActivityAdFreeBinding;
+import bindings.HolidayBinding;
 import bindings.HomeBinding;
-import bindings.HoroscopeTabBinding2;
+import bindings.HoroscopeTabBinding;
 import bindings.LanguageSelectionBinding;
 import bindings.ShubhMuhurthamBinding;
 import bindings.TodayRasiBinding;
@@ -89,13 +89,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must match exactly. For example, "layout/activity_home_0" builds
                     // HomeBinding, while "layout/activity_home_1" throws IllegalArgumentException.
                     if ("layout/activity_ad_free_0".equals(tag)) {
-                        return new AdFreeBinding(bindingComponent, view);
+                        return new ActivityAdFreeBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_ad_free is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHOLIDAY: {
                     if ("layout/activity_holiday_0".equals(tag)) {
-                        return new HolidayBinding2(bindingComponent, view);
+                        return new HolidayBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_holiday is invalid. Received: " + tag);
                 }
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYHOROSCOPETAB: {
                     if ("layout/activity_horoscope_tab_0".equals(tag)) {
-                        return new HoroscopeTabBinding2(bindingComponent, view);
+                        return new HoroscopeTabBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_horoscope_tab is invalid. Received: " + tag);
                 }

@@ -110,7 +110,7 @@ public class AstrologySubscriptionActivity extends AppCompatActivity implements 
     @Override
     public void querySkuDetailsSuccess(BillingResult billingResult, List skuDetailsList) {
         // response code 0 means the query succeeded
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (skuDetailsList != null && skuDetailsList.size() > 0) {
                 Log.e("sku", skuDetailsList.size() + "");
                 SkuDetails details = (SkuDetails) skuDetailsList.get(0);
@@ -164,28 +164,28 @@ public class AstrologySubscriptionActivity extends AppCompatActivity implements 
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.applyLocale(base));
+        super.attachBaseContext(LocaleHelper.wrap(base));
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == ViewIds.one_month_plan) {
-            analyticsHelper.logEvent(6,"astro_month");
+            analyticsHelper.track(6,"astro_month");
             List<String> skuList = new ArrayList<>();
             skuList.add("astrology_1month");
             billingManager.querySkuDetails(this, skuList);
         }  else if (view.getId() == ViewIds.three_month_plan) {
-            analyticsHelper.logEvent(5,"astro_three");
+            analyticsHelper.track(5,"astro_three");
             List<String> skuList = new ArrayList<>();
             skuList.add("astrology_3month");
             billingManager.querySkuDetails(this, skuList);
         } else if (view.getId() == ViewIds.six_month_plan) {
-            analyticsHelper.logEvent(4,"astro_six");
+            analyticsHelper.track(4,"astro_six");
             List<String> skuList = new ArrayList<>();
             skuList.add("astrology_6month");
             billingManager.querySkuDetails(this, skuList);
         } else if (view.getId() == ViewIds.twelve_month_plan) {
-            analyticsHelper.logEvent(2,"astro_year");
+            analyticsHelper.track(2,"astro_year");
             List<String> skuList = new ArrayList<>();
             skuList.add("astrology_12month");
             billingManager.querySkuDetails(this, skuList);

@@ -52,6 +52,8 @@ public class AdFreeActivity extends AppCompatActivity implements View.OnClickLis
         binding.purchaseButton.setOnClickListener(this);
         binding.buyButton.setOnClickListener(this);
         binding.closeButton.setOnClickListener(this);
+        bt_download = findViewById(ViewIds.downloadButton);
+        bt_download.setOnClickListener(this);
         billingManager = new PurchaseHistoryChecker(this, this);
     }
 
@@ -168,7 +170,7 @@ public class AdFreeActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -185,6 +187,8 @@ public class AdFreeActivity extends AppCompatActivity implements View.OnClickLis
             openPurchaseWidget();
         }else if(v.getId()== ViewIds.buyButton){
            startPurchase();
+        }else if(v.getId()== ViewIds.downloadButton){
+            startActivityForResult(new Intent(this, AdFreeWithDownloadsActivity.class), 0);
         }else if(v.getId()== ViewIds.closeButton){
             finish();
         }
@@ -193,7 +197,7 @@ public class AdFreeActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, LayoutIds.adFree);
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activity_ad_free);
         init();
         startPurchase();
 

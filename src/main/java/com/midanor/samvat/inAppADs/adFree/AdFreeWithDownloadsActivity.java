@@ -9,8 +9,6 @@ import network.ResponseListener;
 
 import locale.LocaleHelper;
 
-import json.JsonParser;
-
 import resources.LayoutIds;
 import resources.ViewIds;
 
@@ -27,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
 import java.util.ArrayList;
@@ -73,7 +72,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity implements Re
     }
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.onAttach(newBase));
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
     }
 
     @Override
@@ -143,7 +142,7 @@ public class AdFreeWithDownloadsActivity extends AppCompatActivity implements Re
 
     @Override
     public void onSuccessRead(String response, String URL) {
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         applist.clear();
         try {
             JSONObject jsonObject = new JSONObject(response);

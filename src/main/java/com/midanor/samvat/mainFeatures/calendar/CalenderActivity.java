@@ -76,7 +76,7 @@ public final class CalenderActivity extends BaseActivity implements AdResultList
         setTitleLabel(findViewById(ViewIds.calendarLabTitle));
         setNoDataLabel(findViewById(ViewIds.noData));
 
-        AppUtils.prepareActivity(this);
+        AppUtils.doNothing(this);
         // Initialize calendar to current month
         DateUtils.Formatter dateFormatter = DateUtils.Companion;
         // currentMonth() is taken as 1-based and shifted to Calendar's 0-based months, where

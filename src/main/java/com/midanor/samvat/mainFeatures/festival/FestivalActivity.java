@@ -81,7 +81,7 @@ public final class FestivalActivity extends BaseActivity implements AdResultList
         setTitleLabel(findViewById(ViewIds.festivalLabTitle));
         setFestivalList(findViewById(ViewIds.rcFestival));
         setEmptyLabel(findViewById(ViewIds.festivalEmptyTxt));
-        AppUtils.prepareActivity(this);
+        AppUtils.doNothing(this);
         // Set to current month/year
         DateUtils.Formatter dateFormatter = DateUtils.Companion;
         // currentMonth() is treated as 1-based. Day 1 keeps later month changes from spilling into
@@ -152,7 +152,7 @@ public final class FestivalActivity extends BaseActivity implements AdResultList
             getFestivalList().setLayoutManager(new GridLayoutManager(this, spanCount));
             adapter = new FestivalAdapter(insertAds(list), this);
             final GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration();
-            getFestivalList().h(gridSpacingDecoration);
+            getFestivalList().addItemDecoration(gridSpacingDecoration);
             getFestivalList().setAdapter(adapter);
         } else {
 

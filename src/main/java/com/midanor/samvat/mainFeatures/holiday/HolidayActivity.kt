@@ -27,7 +27,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.midanor.samvat.BaseActivity
-import com.midanor.samvat.SamavatApplication
 import com.google.android.material.tabs.TabLayout
 
 import java.util.Calendar
@@ -40,14 +39,14 @@ class HolidayActivity : BaseActivity(), AdResultListener {
     private var loadCount = 0
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase))
+        super.attachBaseContext(LocaleHelper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(
             this@HolidayActivity,
-            LayoutIds.activityHoliday
+            LayoutIds.activity_holiday
         )
         setupViews()
     }
@@ -59,10 +58,10 @@ class HolidayActivity : BaseActivity(), AdResultListener {
 
     private fun setupViews() {
         setupTabs()
-        AppUtils.setAdDetail(this@HolidayActivity)
+        AppUtils.doNothing(this@HolidayActivity)
         refreshHolidays()
         // Forward navigation stops at December 2025
-        binding.ivNextMonth.setOnClickListener(DelayedClickListener(object : DelayedClickListener.DelayedSingleClick {
+        binding.ivNextMonth.setOnClickListener(DelayedClickListener(object : DelayedClickListener.ClickAction {
             override fun onClick(v: View) {
                 when {
                     // Calendar months are zero-based, so 11 is December. A click at December 2025
@@ -81,7 +80,7 @@ class HolidayActivity : BaseActivity(), AdResultListener {
             }
         }))
         // Backward navigation is bounded by the year checks below
-        binding.ivPrevMonth.setOnClickListener(DelayedClickListener(object : DelayedClickListener.DelayedSingleClick {
+        binding.ivPrevMonth.setOnClickListener(DelayedClickListener(object : DelayedClickListener.ClickAction {
             override fun onClick(v: View) {
                 when {
                     // January 2025 or later steps back to December of the previous year; January
@@ -100,7 +99,7 @@ class HolidayActivity : BaseActivity(), AdResultListener {
                 }
             }
         }))
-        binding.ivBack.setOnClickListener(DelayedClickListener(object : DelayedClickListener.DelayedSingleClick {
+        binding.ivBack.setOnClickListener(DelayedClickListener(object : DelayedClickListener.ClickAction {
             override fun onClick(v: View) {
                 onBackPressed()
             }
@@ -110,7 +109,7 @@ class HolidayActivity : BaseActivity(), AdResultListener {
         // so the empty state is set here from a fresh list without ad items.
         val itemList: ArrayList<HolidayItem> =
             PanchangRepository.Companion.getInstance()
-                .getDatesForLanguage(selectedCategory, calendar[Calendar.MONTH], calendar[Calendar.YEAR])
+                .getDatesForLanguage(selectedCategory, calendar[Calendar.MONTH] + 1, calendar[Calendar.YEAR])
         updateEmptyView(itemList)
     }
 
@@ -150,7 +149,7 @@ class HolidayActivity : BaseActivity(), AdResultListener {
         val itemList = insertAdItems(
             PanchangRepository.Companion.getInstance().getDatesForLanguage(
                 selectedCategory,
-                calendar[Calendar.MONTH],
+                calendar[Calendar.MONTH] + 1,
                 calendar[Calendar.YEAR]
             )
         )
@@ -172,7 +171,7 @@ class HolidayActivity : BaseActivity(), AdResultListener {
         ++loadCount
         // The counter includes the first load. It resets after reaching the threshold, so every
         // Nth refresh requests an interstitial.
-        if (loadCount == AppUtils.loadCountForFullScreenAd) {
+        if (loadCount == AppUtils.defaultValue) {
             AdController.loadInterstitial(this@HolidayActivity, "Google", this@HolidayActivity)
             loadCount = 0
         }
@@ -194,7 +193,7 @@ class HolidayActivity : BaseActivity(), AdResultListener {
 
     private fun updateMonthTitle() {
         val date =
-            DateUtils.Companion.formatDateWithPattern(calendar, "MMMM yyyy", "en")
+            DateUtils.Companion.formatCalendar(calendar, "MMMM yyyy", "en")
         binding.tvCurrentMonth.text = date
     }
 
@@ -202,10 +201,11 @@ class HolidayActivity : BaseActivity(), AdResultListener {
         val tab: TabLayout.Tab = binding.tlCategory.newTab()
         val tabLayout = LayoutInflater.from(this).inflate(LayoutIds.tabItem, null) as TextView
         tab.customView = tabLayout
-        val tvText = (tab.customView as TextView).findViewById<TextView>(ViewIds.tabTitle)
+        val tvText = (tab.customView as TextView).findViewById<TextView>(ViewIds.tabTitle)!!
         tvText.text = categoryName
         binding.tlCategory.addTab(tab)
-        // The listener is tied to this tab's own TextView for colouring and category text.
+        // The listener is tied to this tab's own TextView for colouring and category text, and
+        // answers only for its own tab.
         binding.tlCategory.addOnTabSelectedListener(TabChangeListener(tvText, this@HolidayActivity))
     }
 
@@ -226,11 +226,13 @@ class HolidayActivity : BaseActivity(), AdResultListener {
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab) {
-            tvText.setTextColor(SamavatApplication.Companion.getInstance().resources.getColor(ColorIds.tabTextNormal))
+            if (tab.customView !== tvText) return
+            tvText.setTextColor(activity.resources.getColor(ColorIds.tabTextNormal))
         }
 
         override fun onTabSelected(tab: TabLayout.Tab) {
-            tvText.setTextColor(SamavatApplication.Companion.getInstance().resources.getColor(ColorIds.tabTextSelected))
+            if (tab.customView !== tvText) return
+            tvText.setTextColor(activity.resources.getColor(ColorIds.tabTextSelected))
             activity.selectedCategory = tvText.text.toString()
             activity.refreshHolidays()
         }

@@ -54,7 +54,7 @@ public final class HoroscopeTabActivity extends BaseActivity {
     protected void attachBaseContext(Context context) {
         // The base context is wrapped before super so that resources read later, such as the title
         // strings, use the wrapped locale.
-        super.attachBaseContext(LocaleHelper.wrapContext(context));
+        super.attachBaseContext(LocaleHelper.wrap(context));
     }
 
     @Override
@@ -171,13 +171,13 @@ public final class HoroscopeTabActivity extends BaseActivity {
      */
     private final void onSignSelected(Rashi rashi) {
         if ("day".equals(this.periodType)) {
-            this.tracker.trackEvent(0, "rasi_daily");
+            this.tracker.track(0, "rasi_daily");
         } else if ("week".equals(this.periodType)) {
-            this.tracker.trackEvent(1, "rasi_weekly");
+            this.tracker.track(1, "rasi_weekly");
         }
         // The press counter starts over once it reaches the shared limit
-        Object limit = AppUtils.pressLimit;
-        // pressLimit is read as an Object, so the reset only happens when it holds an Integer. A
+        Object limit = AppUtils.defaultValue;
+        // defaultValue is read as an Object, so the reset only happens when it holds an Integer. A
         // null or non-Integer limit means the counter never resets and keeps growing. The check
         // runs before the increment, so with a limit of 3 the counts go 1, 2, 3, then the fourth
         // press resets to 0 and ends at 1.

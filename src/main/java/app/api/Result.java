@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Marks the result of an API call.
+ */
+public interface Result {
+}

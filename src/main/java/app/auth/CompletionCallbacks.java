@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * Callbacks handed along with a pending result's completion.
+ */
+public interface CompletionCallbacks {
+}

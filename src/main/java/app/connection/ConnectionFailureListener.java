@@ -1,0 +1,7 @@
+package app.connection;
+
+import app.common.ConnectionResult;
+
+public interface ConnectionFailureListener {
+    void onConnectionFailed(ConnectionResult result);
+}

@@ -1,0 +1,7 @@
+package app.wrapper;
+
+/**
+ * Carries an object across the AuthService interface.
+ */
+public interface ObjectWrapper {
+}

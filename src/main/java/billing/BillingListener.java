@@ -1,0 +1,5 @@
+package billing;
+
+public interface BillingListener {
+    void BillingConnectionFail(String message);
+}

@@ -1,0 +1,5 @@
+package com.midanor.samvat.inAppADs.adFree;
+
+public interface ButtonClick_Listner {
+    void installButton_click(String link);
+}

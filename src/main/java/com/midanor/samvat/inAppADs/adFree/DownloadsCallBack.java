@@ -1,0 +1,7 @@
+package com.midanor.samvat.inAppADs.adFree;
+
+public interface DownloadsCallBack {
+    void downloadsCompleted();
+
+    void downloadsPending();
+}

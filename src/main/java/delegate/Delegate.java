@@ -1,0 +1,7 @@
+package delegate;
+
+/**
+ * The default platform delegate.
+ */
+public class Delegate {
+}
