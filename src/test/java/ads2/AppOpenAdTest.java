@@ -6,15 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.midanor.samvat.SamavatApplication;
+import com.midanor.samvat.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** A9: the app open ad when the process comes to the foreground. */
@@ -28,19 +29,18 @@ public class AppOpenAdTest {
 
     @Test
     public void foregroundTriesALoadAndStaysReadyForTheNext() {
+        AppHost.startProviders();
         Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        SamavatApplication app = (SamavatApplication) RuntimeEnvironment.getApplication();
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
         long before = failedLoads();
 
-        // The process lifecycle's ON_START, called on this application's observer alone: the
-        // process-wide owner also holds the observers of earlier tests' applications.
-        app.onStart(ProcessLifecycleOwner.get());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 1, failedLoads());
-
-        app.onStart(ProcessLifecycleOwner.get());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 2, failedLoads());
+        // The process goes to the background and comes back, twice.
+        for (int round = 1; round <= 2; round++) {
+            process.setCurrentState(Lifecycle.State.CREATED);
+            process.setCurrentState(Lifecycle.State.STARTED);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before + round, failedLoads());
+        }
     }
 }

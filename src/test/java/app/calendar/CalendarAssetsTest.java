@@ -64,5 +64,9 @@ public class CalendarAssetsTest {
         day.set(2025, Calendar.OCTOBER, 2);
         assertEquals("2025-10-02", AppUtils.formatDate(day));
         assertEquals("October 2025", DateUtils.Companion.formatCalendar(day, "MMMM yyyy", "en"));
+
+        DampedOscillatorInterpolator bounce = new DampedOscillatorInterpolator(0.2, 20);
+        assertEquals(0f, bounce.getInterpolation(0f), 1e-6f);
+        assertEquals(1f, bounce.getInterpolation(1f), 0.01f);
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.midanor.samvat.mainFeatures.festival.FestivalActivity;
 import com.midanor.samvat.mainFeatures.holiday.HolidayActivity;
 import com.midanor.samvat.promotion.ExitPramotionDialog;
 import com.midanor.samvat.promotion.pramotion;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,15 +35,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import app.calendar.PromotionPrefs;
 import resources.StringIds;
@@ -56,8 +50,7 @@ import resources.ViewIds;
 public class HomeActivityTest {
     private static final String OWN = "{\"appPackage\":\"com.midanor.samvat\",\"title\":\"Installed\"}";
     private static final String OTHER = "{\"appPackage\":\"com.example.other\",\"title\":\"Other\",\"desc\":\"Try it\",\"action\":\"Install\",\"url_app\":\"http://localhost/app\"}";
-    private final Map<String, String> bodies = new HashMap<>();
-    private HttpServer server;
+    private JsonServer server;
     private Context context;
 
     @Before
@@ -68,24 +61,12 @@ public class HomeActivityTest {
         prefs.set(null, null);
         AppHost.startProviders();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Uri.parse(context.getString(StringIds.promotion_url)).getPort()), 0);
-        server.createContext("/", exchange -> {
-            String body = bodies.getOrDefault(exchange.getRequestURI().getPath(), "{\"status\":false}");
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
+        server = new JsonServer(context);
     }
 
     @After
     public void tearDown() {
-        server.stop(0);
-    }
-
-    private void serve(int urlId, String body) {
-        bodies.put(Uri.parse(context.getString(urlId)).getPath(), body);
+        server.close();
     }
 
     private static void idle() {
@@ -136,7 +117,7 @@ public class HomeActivityTest {
 
     @Test
     public void drawerItemsStartTheirIntentsAndHeaderShowsFirstAppNotInstalled() {
-        serve(StringIds.promotion_url, "{\"status\":true,\"menuPromotion_array\":[" + OWN + "," + OTHER + "]}");
+        server.serve(StringIds.promotion_url, "{\"status\":true,\"menuPromotion_array\":[" + OWN + "," + OTHER + "]}");
         HomeActivity home = startHome();
         View header = home.getBinding().navView.getHeaderView(0);
         assertEquals(View.VISIBLE, header.getVisibility());
@@ -154,14 +135,14 @@ public class HomeActivityTest {
         idle();
         assertNotNull(home.getFragmentManager().findFragmentByTag("custom-dialog"));
 
-        serve(StringIds.promotion_url, "{\"status\":false}");
+        server.serve(StringIds.promotion_url, "{\"status\":false}");
         HomeActivity second = startHome();
         assertEquals(View.GONE, second.getBinding().navView.getHeaderView(0).getVisibility());
     }
 
     @Test
     public void backShowsExitPromotionOrExitDialogWhoseYesFinishes() {
-        serve(StringIds.exit_promotion_url, "{\"status\":true,\"exit_promotion\":[" + OWN + "," + OTHER + "]}");
+        server.serve(StringIds.exit_promotion_url, "{\"status\":true,\"exit_promotion\":[" + OWN + "," + OTHER + "]}");
         HomeActivity home = startHome();
         home.onBackPressed();
         idle();
@@ -169,7 +150,7 @@ public class HomeActivityTest {
         assertTrue(shown instanceof ExitPramotionDialog);
         assertEquals("Other", text(shown, ViewIds.title_text));
 
-        serve(StringIds.exit_promotion_url, "{\"status\":false}");
+        server.serve(StringIds.exit_promotion_url, "{\"status\":false}");
         HomeActivity other = startHome();
         other.onBackPressed();
         idle();
@@ -182,7 +163,7 @@ public class HomeActivityTest {
 
     @Test
     public void promotionDialogShowsFirstAppNotInstalledAndRecordsDate() {
-        serve(StringIds.promotion_url, "{\"status\":true,\"promotion_array\":[" + OWN + "," + OTHER + "]}");
+        server.serve(StringIds.promotion_url, "{\"status\":true,\"promotion_array\":[" + OWN + "," + OTHER + "]}");
         startHome();
         Dialog promotion = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.midanor.samvat.buyCalendar.BuyCalendarActivity;
 import com.midanor.samvat.buyCalendar.Calendar_item;
-import com.sun.net.httpserver.HttpServer;
+import com.midanor.samvat.JsonServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import resources.StringIds;
 import resources.ViewIds;
 
@@ -31,29 +27,20 @@ import resources.ViewIds;
 public class ShopActivityTest {
     private static final String OFF = "{\"id\":\"cal1\",\"desc\":\"Wall calendar\",\"price\":200,\"extra_price\":150,\"status\":false}";
     private static final String ON = "{\"id\":\"cal2\",\"desc\":\"Desk calendar\",\"price\":250,\"extra_price\":150,\"status\":true}";
-    private HttpServer server;
-    private volatile String body;
+    private JsonServer server;
 
     @Before
     public void serveShopItems() throws Exception {
-        URL url = new URL(RuntimeEnvironment.getApplication().getString(StringIds.shopRequestUrl));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", url.getPort()), 0);
-        server.createContext(url.getPath(), exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
+        server = new JsonServer(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.close();
     }
 
     private shopActivity fetch(shopActivity activity, String items) throws InterruptedException {
-        body = "{\"shop_items\":[" + items + "]}";
+        server.serve(StringIds.shopRequestUrl, "{\"shop_items\":[" + items + "]}");
         activity.findViewById(ViewIds.buyCalendarOption).performClick();
         for (int i = 0; i < 200 && activity.progressDialog.isShowing(); i++) {
             Thread.sleep(25);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.midanor.samvat.Shop.shopActivity;
-import com.sun.net.httpserver.HttpServer;
+import com.midanor.samvat.JsonServer;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -90,16 +86,8 @@ public class AdFreeActivityTest {
         AdPreferences.getInstance(context).setAdFree(false);
         String json = "{\"apps\":[{\"name\":\"One\",\"desc\":\"First\",\"packagename\":\"com.example.one\",\"url\":\"http://localhost/one\"},"
                 + "{\"name\":\"Two\",\"desc\":\"Second\",\"packagename\":\"com.example.two\",\"url\":\"http://localhost/two\"}]}";
-        Uri url = Uri.parse(context.getString(StringIds.app_list_url));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), url.getPort()), 0);
-        server.createContext(url.getPath(), exchange -> {
-            byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        try {
+        try (JsonServer server = new JsonServer(context)) {
+            server.serve(StringIds.app_list_url, json);
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             install(context, "com.example.one");
             AdFreeActivity adFree = openFromShop();
@@ -126,8 +114,6 @@ public class AdFreeActivityTest {
 
             shadowOf(adFree).receiveResult(intent, Activity.RESULT_OK, null);
             assertTrue(adFree.isFinishing());
-        } finally {
-            server.stop(0);
         }
     }
 }
