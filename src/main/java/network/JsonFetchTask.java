@@ -44,7 +44,7 @@ public class JsonFetchTask extends AsyncTask<Void, Void, String> {
             }
             in.close();
             return out.toString("UTF-8");
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             error = String.valueOf(e.getMessage());
             return null;
         } finally {

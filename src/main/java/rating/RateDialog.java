@@ -25,7 +25,6 @@ public class RateDialog extends DialogFragment {
         final RatingListener listener = args.getParcelable("listener");
         LinearLayout content = new LinearLayout(getActivity());
         content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(args.getInt("primaryColor"));
         if (args.getInt("icon") != 0) {
             ImageView icon = new ImageView(getActivity());
             icon.setImageResource(args.getInt("icon"));
@@ -39,11 +38,12 @@ public class RateDialog extends DialogFragment {
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1f);
         ratingBar.setProgressTintList(ColorStateList.valueOf(args.getInt("accentColor")));
+        ratingBar.setProgressBackgroundTintList(ColorStateList.valueOf(args.getInt("primaryColor")));
         content.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setView(content)
                 .setPositiveButton(android.R.string.ok, (d, which) -> rate(args, listener, ratingBar.getRating()))
-                .setNegativeButton(android.R.string.cancel, (d, which) -> notify(listener, RatingListener.Action.CANCELLED, 0f))
+                .setNegativeButton(android.R.string.cancel, (d, which) -> report(listener, RatingListener.Action.CANCELLED, 0f))
                 .create();
         dialog.setOnShowListener(d -> {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(args.getInt("positiveColor"));
@@ -55,16 +55,16 @@ public class RateDialog extends DialogFragment {
     private void rate(Bundle args, RatingListener listener, float rating) {
         if (rating >= HIGH_RATING) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + args.getString("packageName"))));
-            notify(listener, RatingListener.Action.RATED, rating);
+            report(listener, RatingListener.Action.RATED, rating);
         } else if (args.getBoolean("feedbackEnabled")) {
             Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + args.getString("feedbackEmail")));
             mail.putExtra(Intent.EXTRA_SUBJECT, args.getString("appName"));
             startActivity(Intent.createChooser(mail, null));
-            notify(listener, RatingListener.Action.FEEDBACK, rating);
+            report(listener, RatingListener.Action.FEEDBACK, rating);
         }
     }
 
-    private static void notify(RatingListener listener, RatingListener.Action action, float rating) {
+    private static void report(RatingListener listener, RatingListener.Action action, float rating) {
         if (listener != null) {
             listener.onAction(action, rating);
         }

@@ -25,13 +25,17 @@ public final class AppRater {
 
         /**
          * True once at least the given number of launches happened and the given number of days
-         * passed since the first one.
+         * passed since the first one; the count then starts again, so the next prompt waits as long.
          */
         public boolean shouldPrompt(Context context, int launches, int days) {
             SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             long firstLaunch = prefs.getLong(KEY_FIRST_LAUNCH, System.currentTimeMillis());
-            return prefs.getInt(KEY_LAUNCHES, 0) >= launches
+            boolean prompt = prefs.getInt(KEY_LAUNCHES, 0) >= launches
                     && System.currentTimeMillis() - firstLaunch >= days * 24L * 60 * 60 * 1000;
+            if (prompt) {
+                prefs.edit().clear().apply();
+            }
+            return prompt;
         }
     }
 }

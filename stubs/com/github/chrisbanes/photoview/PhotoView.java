@@ -12,10 +12,6 @@ public class PhotoView extends AppCompatImageView {
     private float maxScale = 3.0f;
     private float scale = 1.0f;
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -418,7 +418,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
     }
 
     /**
-     * Shown on back press and when the exit promotion fails. It is not cancelable: only Yes
+     * Shown when the exit promotion that back press opens fails. It is not cancelable: only Yes
      * finishes the activity, and No just cancels the dialog.
      */
     private final void showExitDialog() {

@@ -184,5 +184,6 @@ public class HomeActivityTest {
         assertNull(startHome().getFragmentManager().findFragmentByTag("custom-dialog"));
         assertNull(startHome().getFragmentManager().findFragmentByTag("custom-dialog"));
         assertNotNull(startHome().getFragmentManager().findFragmentByTag("custom-dialog"));
+        assertNull(startHome().getFragmentManager().findFragmentByTag("custom-dialog"));
     }
 }

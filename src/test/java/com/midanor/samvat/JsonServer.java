@@ -6,6 +6,7 @@ import android.net.Uri;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -14,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import resources.StringIds;
 
 /**
- * What the README's static server does, for tests: serves JSON by URL path on 127.0.0.1 at the
- * port of the app's URL settings. A path with no body set answers {"status":false}.
+ * What the README's static server does, for tests: serves JSON by URL path on the loopback
+ * address at the port of the app's URL settings. A path with no body set answers {"status":false}.
  */
 public final class JsonServer implements AutoCloseable {
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
@@ -25,7 +26,7 @@ public final class JsonServer implements AutoCloseable {
     public JsonServer(Context context) throws IOException {
         this.context = context;
         int port = Uri.parse(context.getString(StringIds.promotion_url)).getPort();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             String body = bodies.getOrDefault(exchange.getRequestURI().getPath(), "{\"status\":false}");
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);

@@ -15,10 +15,6 @@ import gmsads.AdRequest;
 public class AdView extends View {
     private AdListener2 adListener;
 
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
