@@ -108,6 +108,11 @@ public class HomeActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("text/plain", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 
+        home.getScrollButton().performClick();
+        idle();
+        home.getScrollView().computeScroll();
+        assertTrue(home.getScrollView().getScrollY() > 0);
+
         home.findViewById(ViewIds.iv_menu).performClick();
         idle();
         home.getBinding().drawerLayout.computeScroll();
