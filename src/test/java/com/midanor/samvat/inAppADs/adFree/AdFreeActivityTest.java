@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ads2.AdPreferences;
@@ -95,19 +96,28 @@ public class AdFreeActivityTest {
             Intent intent = shadowOf(adFree).getNextStartedActivity();
             assertEquals(AdFreeWithDownloadsActivity.class.getName(), intent.getComponent().getClassName());
 
+            ShadowChoreographer.setPaused(true); // so that the progress ring's frames don't run the clock past the delayed fetch
             ActivityController<AdFreeWithDownloadsActivity> controller = Robolectric.buildActivity(AdFreeWithDownloadsActivity.class, intent).setup();
             AdFreeWithDownloadsActivity downloads = controller.get();
+            View redeem = downloads.findViewById(ViewIds.redeemButton);
+            assertTrue(downloads.findViewById(ViewIds.loadText).isShown());
+            assertFalse(redeem.isShown());
+            ShadowChoreographer.setPaused(false);
             idle();
             RecyclerView list = downloads.findViewById(ViewIds.recyclerView);
+            assertTrue(list.isShown());
             assertEquals(2, list.getAdapter().getItemCount());
-            assertEquals("1/2", ((TextView) downloads.findViewById(ViewIds.countText)).getText().toString());
-            assertEquals(View.GONE, downloads.findViewById(ViewIds.redeemButton).getVisibility());
+            TextView count = downloads.findViewById(ViewIds.countText);
+            assertEquals("1/2", count.getText().toString());
+            assertFalse(redeem.isShown());
 
             install(context, "com.example.two");
             controller.pause().resume();
             idle();
-            assertEquals("2/2", ((TextView) downloads.findViewById(ViewIds.countText)).getText().toString());
-            downloads.findViewById(ViewIds.redeemButton).performClick();
+            assertTrue(count.isShown());
+            assertEquals("2/2", count.getText().toString());
+            assertTrue(redeem.isShown());
+            redeem.performClick();
             assertTrue(AdPreferences.getInstance(context).isAdFree());
             assertEquals(Activity.RESULT_OK, shadowOf(downloads).getResultCode());
             assertTrue(downloads.isFinishing());
