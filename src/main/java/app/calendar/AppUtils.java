@@ -103,8 +103,8 @@ public abstract class AppUtils {
                 url = "http://" + url;
             }
         } else {
-            // Text that is not a web URL becomes a search query, appended as given.
-            url = "https://google.com/search?q=" + input;
+            // Text that is not a web URL becomes a search query, encoded as one parameter value.
+            url = "https://google.com/search?q=" + Uri.encode(input);
         }
         return url;
     }

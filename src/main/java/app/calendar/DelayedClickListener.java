@@ -38,8 +38,7 @@ public final class DelayedClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.enabled) {
             Animation bounce = AnimationUtils.loadAnimation(view.getContext(), Animations.click);
-            // The interpolator is created but not applied to the animation
-            new DampedOscillatorInterpolator(0.2, 20);
+            bounce.setInterpolator(new DampedOscillatorInterpolator(0.2, 20));
             view.startAnimation(bounce);
             bounce.setAnimationListener(new Animation.AnimationListener() {
                 @Override

@@ -216,7 +216,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                 @Override
                 public void onClick(View v) {
                     EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "astrology");
+                    eventTracker.track(v.getId(), "share");
                     HomeActivity.onShareClicked(HomeActivity.this);
                 }
             }));
@@ -225,7 +225,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                 @Override
                 public void onClick(View v) {
                     EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "astrology");
+                    eventTracker.track(v.getId(), "shop");
                     HomeActivity.this.startActivity(new Intent(HomeActivity.this, shopActivity.class));
                 }
             }));
@@ -547,7 +547,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                 mailIntent.putExtra("android.intent.extra.EMAIL", recipients);
                 mailIntent.putExtra("android.intent.extra.SUBJECT", this.getString(StringIds.mail_subject));
                 mailIntent.putExtra("android.intent.extra.TEXT", "");
-                mailIntent.putExtra("android.intent.extra.CC", "mailcc@mail.example");
+                mailIntent.putExtra("android.intent.extra.CC", new String[]{"mailcc@mail.example"});
                 mailIntent.setType("text/html");
                 // Restricting the package to Gmail limits the chooser to that single app.
                 mailIntent.setPackage("com.google.android.gm");

@@ -51,7 +51,7 @@ public class LanguageSelectionActivity extends AppCompatActivity implements Lang
         PromotionPrefs.getInstance(this).setHomeFirst(false);
         Intent intent = new Intent(this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }

@@ -164,12 +164,19 @@ public class HomeActivityTest {
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(other.isFinishing());
+
+        server.serve(StringIds.exit_promotion_url, "{\"status\":true,\"exit_promotion\":[]}");
+        HomeActivity third = startHome();
+        third.onBackPressed();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
     public void promotionDialogShowsFirstAppNotInstalledAndRecordsDate() {
-        server.serve(StringIds.promotion_url, "{\"status\":true,\"promotion_array\":[" + OWN + "," + OTHER + "]}");
-        startHome();
+        String search = "{\"appPackage\":\"com.example.other\",\"title\":\"Other\",\"url_app\":\"R&D #1\"}";
+        server.serve(StringIds.promotion_url, "{\"status\":true,\"promotion_array\":[" + OWN + "," + search + "]}");
+        HomeActivity home = startHome();
         Dialog promotion = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof pramotion) {
@@ -178,8 +185,20 @@ public class HomeActivityTest {
         }
         assertTrue(promotion.isShowing());
         assertEquals("Other", text(promotion, ViewIds.title_text));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()),
-                context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("promotion_date", null));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("promotion_date", null));
+        // Text that is not a web address is searched for as one query value.
+        promotion.findViewById(ViewIds.action_button).performClick();
+        assertEquals("https://google.com/search?q=R%26D%20%231", shadowOf(home).getNextStartedActivity().getDataString());
+
+        // An empty list closes the dialog and records the date.
+        context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().clear().commit();
+        server.serve(StringIds.promotion_url, "{\"status\":true,\"promotion_array\":[]}");
+        startHome();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof pramotion && dialog.isShowing());
+        }
+        assertEquals(today, context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("promotion_date", null));
     }
 
     @Test

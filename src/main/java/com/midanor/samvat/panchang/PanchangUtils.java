@@ -29,7 +29,7 @@ public class PanchangUtils {
 
         Log.e(TAG, "phases:" + phases);
 
-        // A band above 3, or both flags false, leaves img at 0.
+        // A band above 3, or both flags false, leaves img at 0, which clears the image.
         if (phases == 0 && amavyasa)
             img = DrawableIds.amavasyaPhase0;
         else if (phases == 0 && pourni)
@@ -50,7 +50,7 @@ public class PanchangUtils {
             img = 0;
 
         if (imageView != null) {
-            imageView.setImageDrawable(ContextCompat.getDrawable(context, img));
+            imageView.setImageDrawable(img == 0 ? null : ContextCompat.getDrawable(context, img));
         }
 
         return img;

@@ -24,6 +24,7 @@ public class PanchangamHelper {
      * -1 matches no Calendar month, so the first call always loads.
      */
     private int currentMonth = -1;
+    private int currentYear = -1;
 
     JSONObject panchangamJsonObject;
 
@@ -35,15 +36,15 @@ public class PanchangamHelper {
             JSONObject jsonObject = getPanchangData(calendar.get(Calendar.MONTH), calendar.get(Calendar.YEAR), mContext);
             try {
 
-                // Uses the first element stored under the formatted date key. A JSONException
-                // returns null.
+                // Uses the first element stored under the formatted date key. A JSONException, or a
+                // month whose file did not parse (a null object), returns null.
                 JSONArray jsonArray = jsonObject.getJSONArray(AppUtils.formatDate(calendar));
                 Log.e("in pan view", jsonArray.toString());
                 panchangBeen = new Gson().fromJson(
                         String.valueOf(jsonArray.get(0)), PanchangBeen.class);
 
                 Log.e("in pan view", AppUtils.formatDate(calendar) + " : " + panchangBeen.getTithi());
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
         } else {
@@ -61,6 +62,7 @@ public class PanchangamHelper {
     public JSONObject requestPanchangData(int month, int year, Context mContext) {
         // Set before reading, so a month whose file fails to parse is still treated as cached.
         this.currentMonth = month;
+        this.currentYear = year;
 
         // The month is zero-based, so January reads 1.kjs.
         String output = AppUtils.readAssetText(LocaleHelper.getLanguage(SamavatApplication.Companion.getAppContext()) + "/" + year + "/Day_View/" + (month + 1) + ".kjs", mContext);
@@ -75,10 +77,10 @@ public class PanchangamHelper {
     }
 
 
-    // Reloads the month's JSON only when the requested month differs from the cached one
+    // Reloads the month's JSON only when the requested month or year differs from the cached one
     JSONObject getPanchangData(int month, int year, Context mContext) {
 
-        if (!isMontheEqual(month)) {
+        if (!isMontheEqual(month) || this.currentYear != year) {
             this.panchangamJsonObject = new JSONObject();
             this.panchangamJsonObject = requestPanchangData(month, year, mContext);
         }

@@ -86,6 +86,10 @@ public class ExitPramotionDialog extends Dialog implements ResponseListener {
                 // failure below.
                 if (jsonObject.getBoolean("status")) {
                     JSONArray data = jsonObject.getJSONArray("exit_promotion");
+                    if (data.length() == 0) {
+                        close();
+                        callBack.OnExitPramotionFail();
+                    }
 
                     // Show the first promoted app that is not installed yet
                     for (int i = 0; i < data.length(); i++) {
@@ -96,8 +100,8 @@ public class ExitPramotionDialog extends Dialog implements ResponseListener {
                         }
                         if (promotionData != null) {
                             // Installed apps are skipped. Only when the last entry is also
-                            // installed does the dialog close and report failure. An empty array
-                            // runs no iteration, so neither happens.
+                            // installed does the dialog close and report failure, as it does for an
+                            // empty array.
                             if (AppUtils.isPackageInstalled(promotionData.getAppPackage(), activity)) {
                                 if (i == data.length() - 1) {
                                     close();

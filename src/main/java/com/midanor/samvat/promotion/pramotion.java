@@ -88,6 +88,11 @@ public class pramotion extends Dialog implements ResponseListener {
             if (tag.equals(activity.getString(StringIds.promotion_tag))) {
                 if (jsonObject.getBoolean("status")) {
                     JSONArray data = jsonObject.getJSONArray("promotion_array");
+                    // An empty list is handled as every listed app installed.
+                    if (data.length() == 0) {
+                        updatePramotionStatus();
+                        close();
+                    }
                     // Show the first promoted app that is not installed yet
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject dataObject = data.getJSONObject(i);

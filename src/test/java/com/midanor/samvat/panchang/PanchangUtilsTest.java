@@ -1,8 +1,10 @@
 package com.midanor.samvat.panchang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,12 @@ public class PanchangUtilsTest {
         assertEquals(DrawableIds.amavasyaPhase0, iconOn(20));
         // 11 days before the pournima: 4 days, band 0.
         assertEquals(DrawableIds.pournimaPhase0, iconOn(6));
+
+        // A month without Day_View data has no event: no icon, and the image is cleared.
+        ImageView image = new ImageView(context);
+        Calendar later = Calendar.getInstance();
+        later.set(2025, Calendar.JANUARY, 1);
+        assertEquals(0, PanchangUtils.setPanchangIcon(context, image, later));
+        assertNull(image.getDrawable());
     }
 }
