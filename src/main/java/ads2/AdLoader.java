@@ -8,20 +8,17 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import gmsads.AdListener2;
-import gmsads.AdLoadError;
-import gmsads.AdRequest;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import gmsinit.InitializationListener;
-import gmsinit.InitializationStatus;
-import gmsinterstitial.InterstitialAdLoader;
-import gmsinterstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.calendar.AppUtils;
 import resources.StringIds;
@@ -131,17 +128,17 @@ public abstract class AdLoader  {
                     String add_unit_id = activity.getResources().getString(StringIds.googleBannerUnitId);
                     // The listener is empty, so the request below does not wait for this to
                     // complete.
-                    MobileAds.a(activity, new InitializationListener() {
+                    MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                         @Override
                         public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                         }
                     });
-                    AdRequest adRequest = new AdRequest.AdRequestBuilder()
+                    AdRequest adRequest = new AdRequest.Builder()
                             .build();
 
-                     adView.b(adRequest);
-                    adView.setAdListener(new AdListener2() {
+                     adView.loadAd(adRequest);
+                    adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                         @Override
                         public void onAdLoaded() {
                             // Once the Google banner loads, the Facebook container is hidden so
@@ -151,7 +148,7 @@ public abstract class AdLoader  {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(AdLoadError adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             super.onAdFailedToLoad(adError);
                             adView.setVisibility(View.GONE);
                             Log.e("log google banner", "innnnnnn");
@@ -212,39 +209,38 @@ public abstract class AdLoader  {
                     dialog.setCancelable(false);
                     final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
                     String googleInterstitial = activity.getString(StringIds.interstitialUnitId);
-                    AdRequest request = new AdRequest.AdRequestBuilder()
+                    AdRequest request = new AdRequest.Builder()
                             .build();
-                    InterstitialAdLoader.load(activity, googleInterstitial,
-                            request, new InterstitialLoadCallback() {
+                    InterstitialAd.load(activity, googleInterstitial,
+                            request, new InterstitialAdLoadCallback() {
 
                                 private static void dismissAndNotify(ProgressDialog dialog, Activity activity,
-                                                                     InterstitialAdLoader interstitialAdLoader) {
+                                                                     InterstitialAd interstitialAd) {
                                     // Both checks skip work once the activity is finishing,
                                     // because the delayed task can run after the user leaves.
                                     if (dialog.isShowing() && !activity.isFinishing()) {
                                         dialog.dismiss();
                                     }
-                                    if (interstitialAdLoader != null && !activity.isFinishing()) {
-                                        interstitialAdLoader.show(activity);
+                                    if (interstitialAd != null && !activity.isFinishing()) {
+                                        interstitialAd.show(activity);
                                     }
                                 }
                                 @Override
-                                public void onAdLoaded(Object object) {
-                                    InterstitialAdLoader interstitialAdLoader= (InterstitialAdLoader) object;
-                                     showWithDelay(interstitialAdLoader);
+                                public void onAdLoaded(InterstitialAd interstitialAd) {
+                                     showWithDelay(interstitialAd);
                                 }
 
-                                public void showWithDelay(InterstitialAdLoader interstitialAdLoader) {
-                                    if (interstitialAdLoader != null && !activity.isFinishing()) {
+                                public void showWithDelay(InterstitialAd interstitialAd) {
+                                    if (interstitialAd != null && !activity.isFinishing()) {
                                         dialog.show();
                                         handler.postDelayed(() -> {
-                                            dismissAndNotify(dialog, activity, interstitialAdLoader);
+                                            dismissAndNotify(dialog, activity, interstitialAd);
                                         }, 2000);
                                     }
                                 }
 
                                 @Override
-                                public void onAdFailedToLoad(AdLoadError loadAdError) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     // The dialog may never have been shown, because show() runs
                                     // only after a load.
                                     if (dialog.isShowing()) {

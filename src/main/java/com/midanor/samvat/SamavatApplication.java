@@ -13,11 +13,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c1.b_2;
-import c1.k_2;
-
-import gmsads.AdLoadError;
-import gmsads.AdRequest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -163,7 +163,7 @@ public final class SamavatApplication extends Application implements Application
      * Holds at most one loaded app open ad. It is used once, then dropped and reloaded.
      */
     private final class AppOpenAdManager {
-        private e1.a_2 appOpenAd;
+        private AppOpenAd appOpenAd;
         private final String adUnitId;
         private boolean isLoadingAd;
         private boolean isShowingAd;
@@ -198,11 +198,12 @@ public final class SamavatApplication extends Application implements Application
             // calls never start parallel loads.
             if (!this.isLoadingAd && !isAdAvailable()) {
                 this.isLoadingAd = true;
-                AdRequest request = new AdRequest.AdRequestBuilder().build();
+                AdRequest request = new AdRequest.Builder().build();
                 Intrinsics.checkNotNullExpressionValue(request, "build(...)");
 
-                e1.a_2.b(context, this.adUnitId, request, 1, new e1.a_2.a_3() {
-                    public void c(e1.a_2 ad) {
+                AppOpenAd.load(context, this.adUnitId, request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(AppOpenAd ad) {
                         Intrinsics.checkNotNullParameter(ad, "ad");
                         AppOpenAdManager.this.appOpenAd = ad;
                         AppOpenAdManager.this.isLoadingAd = false;
@@ -212,18 +213,12 @@ public final class SamavatApplication extends Application implements Application
                     }
 
                     @Override
-                    public void a(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                         // Also cleared on failure; otherwise no later call could start another
                         // load.
                         AppOpenAdManager.this.isLoadingAd = false;
-                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.c());
-                    }
-
-                    @Override
-                    public void b(Object ad) {
-                        // Untyped entry point that forwards to the typed success handler.
-                        c((e1.a_2) ad);
+                        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                     }
                 });
             }
@@ -252,11 +247,11 @@ public final class SamavatApplication extends Application implements Application
                 return;
             } else {
                 Log.d("AppOpenAdManager", "Will show ad.");
-                e1.a_2 appOpenAd = this.appOpenAd;
+                AppOpenAd appOpenAd = this.appOpenAd;
                 Intrinsics.checkNotNull(appOpenAd);
-                appOpenAd.c(new k_2() {
+                appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // The ad is one-shot. It is cleared on dismissal and on show failure
                         // alike, and in both cases the flag is reset, the listener is told and the
                         // next ad is preloaded.
@@ -268,26 +263,24 @@ public final class SamavatApplication extends Application implements Application
                     }
 
                     @Override
-                    public void c(b_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Intrinsics.checkNotNullParameter(adError, "adError");
                         SamavatApplication.AppOpenAdManager.this.appOpenAd = null;
                         SamavatApplication.AppOpenAdManager.this.setShowingAd(false);
-                        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                         onShowAdCompleteListener.onShowAdComplete();
                         SamavatApplication.AppOpenAdManager.this.loadAd(activity);
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                     }
                 });
                 // Set before the show call so that an activity started during it is not recorded
                 // as currentActivity by onActivityStarted.
                 this.isShowingAd = true;
-                e1.a_2 appOpenAd2 = this.appOpenAd;
-                Intrinsics.checkNotNull(appOpenAd2);
-                appOpenAd2.d(activity);
+                appOpenAd.show(activity);
             }
         }
     }

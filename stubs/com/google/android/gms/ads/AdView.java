@@ -8,25 +8,20 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import gmsads.AdListener2;
-import gmsads.AdLoadError;
-import gmsads.AdRequest;
-
 public class AdView extends View {
-    private AdListener2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(AdListener2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    /** Loads an ad. */
-    public void b(AdRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(new AdLoadError("No fill."));
+            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError("No fill."));
         });
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import gmsinit.InitializationListener;
-import gmsinit.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
@@ -14,7 +14,7 @@ public class MobileAds {
     }
 
     /** Initializes the SDK; completion is reported later on the main thread. */
-    public static void a(Context context, InitializationListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
         }));
     }

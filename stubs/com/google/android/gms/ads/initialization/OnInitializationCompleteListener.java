@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's OnInitializationCompleteListener (play-services-ads, not served here).
-package gmsinit;
+package com.google.android.gms.ads.initialization;
 
-public interface InitializationListener {
+public interface OnInitializationCompleteListener {
     void onInitializationComplete(InitializationStatus initializationStatus);
 }

@@ -1,23 +1,23 @@
 // Stand-in for the Google Mobile Ads SDK's InterstitialAd (play-services-ads, not served here).
 // No ad network is reachable here: every load answers no fill, later, on the main thread.
-package gmsinterstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import gmsads.AdLoadError;
-import gmsads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-public class InterstitialAdLoader {
+public class InterstitialAd {
 
-    private InterstitialAdLoader() {
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
-                            InterstitialLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new AdLoadError("No fill.")));
+                            InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError("No fill.")));
     }
 
     public void show(Activity activity) {

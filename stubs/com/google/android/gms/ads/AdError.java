@@ -1,15 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK's AdError (play-services-ads, not served here).
-package c1;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
     private final String message;
 
-    public b_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    /** The error's message. */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

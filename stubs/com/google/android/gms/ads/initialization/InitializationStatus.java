@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's InitializationStatus (play-services-ads, not served here).
-package gmsinit;
+package com.google.android.gms.ads.initialization;
 
 public interface InitializationStatus {
 }

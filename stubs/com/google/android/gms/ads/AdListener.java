@@ -1,11 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK's AdListener (play-services-ads, not served here).
-package gmsads;
+package com.google.android.gms.ads;
 
-public abstract class AdListener2 {
+public abstract class AdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(AdLoadError adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 
     public void onAdOpened() {

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's AdRequest and its Builder (play-services-ads, not served here).
-package gmsads;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 
     private AdRequest() {
     }
 
-    public static class AdRequestBuilder {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest();
         }
