@@ -14,7 +14,7 @@ public abstract class CreationExtras {
     public interface Key {
     }
 
-    public abstract Object get2(Key key);
+    public abstract Object get(Key key);
 
     public final Map getExtras() {
         return this.extras;
@@ -30,7 +30,7 @@ public abstract class CreationExtras {
          * Holds no entries and always answers null, but still rejects a null key.
          */
         @Override
-        public Object get2(Key key) {
+        public Object get(Key key) {
             Intrinsics.checkNotNullParameter(key, "key");
             return null;
         }

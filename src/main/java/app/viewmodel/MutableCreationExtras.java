@@ -13,7 +13,7 @@ public final class MutableCreationExtras extends CreationExtras {
     }
 
     @Override
-    public Object get2(Key key) {
+    public Object get(Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return getExtras().get(key);
     }

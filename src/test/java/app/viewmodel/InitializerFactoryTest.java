@@ -42,16 +42,16 @@ public class InitializerFactoryTest {
         };
         CreationExtras.Key other = new CreationExtras.Key() {
         };
-        assertNull(CreationExtras.Empty.INSTANCE.get2(key));
-        assertThrows(NullPointerException.class, () -> CreationExtras.Empty.INSTANCE.get2(null));
+        assertNull(CreationExtras.Empty.INSTANCE.get(key));
+        assertThrows(NullPointerException.class, () -> CreationExtras.Empty.INSTANCE.get(null));
 
         MutableCreationExtras original = new MutableCreationExtras(CreationExtras.Empty.INSTANCE);
         original.set(key, "a");
         MutableCreationExtras copy = new MutableCreationExtras(original);
         copy.set(key, "b");
         original.set(other, "c");
-        assertEquals("a", original.get2(key));
-        assertEquals("b", copy.get2(key));
-        assertNull(copy.get2(other));
+        assertEquals("a", original.get(key));
+        assertEquals("b", copy.get(key));
+        assertNull(copy.get(other));
     }
 }
