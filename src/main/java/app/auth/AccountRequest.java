@@ -29,16 +29,15 @@ public final class AccountRequest extends BaseParcelable {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int i = this.version;
-      // j marks the header start and must be passed to finishObjectHeader after the last field.
-      int j = ParcelWriter.beginObjectHeader(parcel);
-      ParcelWriter.writeInt(parcel, 1, i);
+      // start marks the header start and must be passed to finishObjectHeader after the last field.
+      int start = ParcelWriter.beginObjectHeader(parcel);
+      ParcelWriter.writeInt(parcel, 1, this.version);
       // The flags argument here is writeToParcel's parameter, which shadows the field. this.flags
       // goes out as field 3.
       ParcelWriter.writeParcelable(parcel, 2, this.account, flags, false);
       ParcelWriter.writeInt(parcel, 3, this.flags);
       ParcelWriter.writeParcelable(parcel, 4, signInAccount, flags, false);
-      ParcelWriter.finishObjectHeader(parcel, j);
+      ParcelWriter.finishObjectHeader(parcel, start);
    }
 
    /**

@@ -15,44 +15,44 @@ import app.parcel.ParcelReader;
 public final class AccountRequestCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int i = ParcelReader.validateHeader(parcel);
-      int j = 0;
+      int end = ParcelReader.validateHeader(parcel);
+      int flags = 0;
       Account account = null;
       GoogleSignInAccount googleSignInAccount = null;
 
-      // k holds the version (field 1) and j the flags (field 3). Absent fields stay 0 or null.
-      int k = 0;
-      int l;
-      while (parcel.dataPosition() < i) {
-         l = ParcelReader.readHeader(parcel);
-         int m = ParcelReader.getFieldId(l);
-         if (m != 1) {
-            if (m != 2) {
-               if (m != 3) {
-                  if (m != 4) {
-                     ParcelReader.skipField(parcel, l);
+      // Absent fields stay 0 or null.
+      int version = 0;
+      int header;
+      while (parcel.dataPosition() < end) {
+         header = ParcelReader.readHeader(parcel);
+         int fieldId = ParcelReader.getFieldId(header);
+         if (fieldId != 1) {
+            if (fieldId != 2) {
+               if (fieldId != 3) {
+                  if (fieldId != 4) {
+                     ParcelReader.skipField(parcel, header);
                   } else {
-                     googleSignInAccount = ParcelReader.readParcelable(parcel, l, GoogleSignInAccount.CREATOR);
+                     googleSignInAccount = ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                   }
                } else {
-                  j = ParcelReader.readInt(parcel, l);
+                  flags = ParcelReader.readInt(parcel, header);
                }
             } else {
-               account = ParcelReader.readParcelable(parcel, l, Account.CREATOR);
+               account = ParcelReader.readParcelable(parcel, header, Account.CREATOR);
             }
          } else {
-            k = ParcelReader.readInt(parcel, l);
+            version = ParcelReader.readInt(parcel, header);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, i);
+      ParcelReader.ensureAtEnd(parcel, end);
       // This uses the package-private constructor, so the parcelled version is kept instead of
       // being forced to 2.
-      return new AccountRequest(k, account, j, googleSignInAccount);
+      return new AccountRequest(version, account, flags, googleSignInAccount);
    }
 
    @Override
-   public final Object[] newArray(int i) {
-      return new AccountRequest[i];
+   public final Object[] newArray(int size) {
+      return new AccountRequest[size];
    }
 }

@@ -21,7 +21,7 @@ final class ConnectionCallbacksAdapter implements BaseClient.ConnectionCallbacks
     }
 
     @Override
-    public final void onConnectionSuspended(int i) {
-        callbacks.onConnectionSuspended(i);
+    public final void onConnectionSuspended(int cause) {
+        callbacks.onConnectionSuspended(cause);
     }
 }

@@ -30,7 +30,6 @@ abstract class ConnectionTask extends CallbackProxy {
 			// Any nonzero status moves the client to state 1. The status is reported along with
 			// the "pendingIntent" extra when extras exist.
 			BaseClient.changeState(this.client, 1, null);
-			Bundle extras = this.extras;
 			this.setFailure(new ConnectionResult(this.statusCode, (extras != null ? (PendingIntent)extras.getParcelable("pendingIntent") : null)));
 		}
 	}

@@ -12,61 +12,60 @@ import app.parcel.ParcelReader;
 public final class ItemCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      int i = ParcelReader.validateHeader(parcel);
-      int j = 0;
-      int k = 0;
-      int l = 0;
-      long m = 0;
-      long n = 0;
-      String o = null;
-      String str = null;
+      int end = ParcelReader.validateHeader(parcel);
+      int field3 = 0;
+      int field8 = 0;
+      int field2 = 0;
+      long field4 = 0;
+      long field5 = 0;
+      String field6 = null;
+      String field7 = null;
       // Field 9 defaults to -1 when absent. Every other field defaults to 0 or null.
-      int p = -1;
-      int q = 0;
-      // i is the end position from validateHeader. Reading stops there, and ensureAtEnd then
+      int field9 = -1;
+      int field1 = 0;
+      // end is the end position from validateHeader. Reading stops there, and ensureAtEnd then
       // checks the position.
-      while(parcel.dataPosition() < i) {
-         int r = ParcelReader.readHeader(parcel);
-         switch(ParcelReader.getFieldId(r)) {
+      while(parcel.dataPosition() < end) {
+         int header = ParcelReader.readHeader(parcel);
+         switch(ParcelReader.getFieldId(header)) {
          case 1:
-            q = ParcelReader.readInt(parcel, r);
+            field1 = ParcelReader.readInt(parcel, header);
             break;
          case 2:
-            l = ParcelReader.readInt(parcel, r);
+            field2 = ParcelReader.readInt(parcel, header);
             break;
          case 3:
-            j = ParcelReader.readInt(parcel, r);
+            field3 = ParcelReader.readInt(parcel, header);
             break;
          case 4:
-            m = ParcelReader.readLong(parcel, r);
+            field4 = ParcelReader.readLong(parcel, header);
             break;
          case 5:
-            n = ParcelReader.readLong(parcel, r);
+            field5 = ParcelReader.readLong(parcel, header);
             break;
          case 6:
-            o = ParcelReader.readString(parcel, r);
+            field6 = ParcelReader.readString(parcel, header);
             break;
          case 7:
-            str = ParcelReader.readString(parcel, r);
+            field7 = ParcelReader.readString(parcel, header);
             break;
          case 8:
-            k = ParcelReader.readInt(parcel, r);
+            field8 = ParcelReader.readInt(parcel, header);
             break;
          case 9:
-            p = ParcelReader.readInt(parcel, r);
+            field9 = ParcelReader.readInt(parcel, header);
             break;
          default:
-            ParcelReader.skipField(parcel, r);
+            ParcelReader.skipField(parcel, header);
          }
       }
 
-      ParcelReader.ensureAtEnd(parcel, i);
-      // Arguments go in field-id order 1 to 9.
-      return new Item(q, l, j, m, n, o, str, k, p);
+      ParcelReader.ensureAtEnd(parcel, end);
+      return new Item(field1, field2, field3, field4, field5, field6, field7, field8, field9);
    }
 
    @Override
-   public final Object[] newArray(int i) {
-      return new Item[i];
+   public final Object[] newArray(int size) {
+      return new Item[size];
    }
 }

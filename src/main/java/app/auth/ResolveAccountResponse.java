@@ -36,8 +36,7 @@ public final class ResolveAccountResponse extends BaseParcelable {
 	 * A null binder gives null. Otherwise the binder is wrapped on each call.
 	 */
 	public final AccountAccessor getService() {
-		IBinder owner = this.binder;
-		return owner == null ? null : AccountAccessor.Stub.asInterface(owner);
+		return binder == null ? null : AccountAccessor.Stub.asInterface(binder);
 	}
 
 	@Override
@@ -59,12 +58,12 @@ public final class ResolveAccountResponse extends BaseParcelable {
 	@Override
 	public final void writeToParcel(Parcel parcel, int flags) {
 		// Field ids here must match ResolveAccountResponseCreator.
-		int i = ParcelWriter.beginObjectHeader(parcel);
+		int start = ParcelWriter.beginObjectHeader(parcel);
 		ParcelWriter.writeInt(parcel, 1, version);
 		ParcelWriter.writeBinder(parcel, 2, binder, false);
 		ParcelWriter.writeParcelable(parcel, 3, connectionResult, flags, false);
 		ParcelWriter.writeBoolean(parcel, 4, isSuccess);
 		ParcelWriter.writeBoolean(parcel, 5, isResolved);
-		ParcelWriter.finishObjectHeader(parcel, i);
+		ParcelWriter.finishObjectHeader(parcel, start);
 	}
 }

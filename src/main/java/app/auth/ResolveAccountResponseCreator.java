@@ -14,41 +14,41 @@ import app.parcel.ParcelReader;
 public final class ResolveAccountResponseCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel parcel) {
-		// surface is the end position returned by validateHeader, and the read loop stops at it.
-		int surface = ParcelReader.validateHeader(parcel);
-		int j = 0;
+		// end is the end position returned by validateHeader, and the read loop stops at it.
+		int end = ParcelReader.validateHeader(parcel);
+		int version = 0;
 		IBinder binder = null;
-		ConnectionResult m = null;
-		boolean n = false;
-		boolean o = false;
+		ConnectionResult connectionResult = null;
+		boolean isSuccess = false;
+		boolean isResolved = false;
 		
-		int l;
-		while(parcel.dataPosition() < surface) {
-			l = ParcelReader.readHeader(parcel);
-			switch(ParcelReader.getFieldId(l)) {
+		int header;
+		while(parcel.dataPosition() < end) {
+			header = ParcelReader.readHeader(parcel);
+			switch(ParcelReader.getFieldId(header)) {
 			case 1:
-				j = ParcelReader.readInt(parcel, l);
+				version = ParcelReader.readInt(parcel, header);
 				break;
 			case 2:
-				binder = ParcelReader.readBinder(parcel, l);
+				binder = ParcelReader.readBinder(parcel, header);
 				break;
 			case 3:
-				m = (ConnectionResult) ParcelReader.readParcelable(parcel, l, ConnectionResult.CREATOR);
+				connectionResult = ParcelReader.readParcelable(parcel, header, ConnectionResult.CREATOR);
 				break;
 			case 4:
-				n = ParcelReader.readBoolean(parcel, l);
+				isSuccess = ParcelReader.readBoolean(parcel, header);
 				break;
 			case 5:
-				o = ParcelReader.readBoolean(parcel, l);
+				isResolved = ParcelReader.readBoolean(parcel, header);
 				break;
 			default:
-				ParcelReader.skipField(parcel, l);
+				ParcelReader.skipField(parcel, header);
 			}
 		}
 		
-		ParcelReader.ensureAtEnd(parcel, surface);
+		ParcelReader.ensureAtEnd(parcel, end);
 		// Absent fields arrive as 0, null or false.
-		return new ResolveAccountResponse(j, binder, m, n, o);
+		return new ResolveAccountResponse(version, binder, connectionResult, isSuccess, isResolved);
 	}
 	
 	@Override

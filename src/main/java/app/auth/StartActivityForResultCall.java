@@ -12,16 +12,15 @@ final class StartActivityForResultCall extends RedirectAction {
     final Activity activity;
     final int requestCode;
 
-    StartActivityForResultCall(Intent intent, Activity activity, int i) {
+    StartActivityForResultCall(Intent intent, Activity activity, int requestCode) {
         super();
         this.intent = intent;
         this.activity = activity;
-        this.requestCode = i;
+        this.requestCode = requestCode;
     }
 
     @Override
     public final void run() {
-        Intent intent = this.intent;
         if (intent != null) {
             activity.startActivityForResult(intent, requestCode);
         }

@@ -13,7 +13,7 @@ final class StartFragmentForResultCall extends RedirectAction {
      * the call.
      */
     StartFragmentForResultCall(
-            Intent intent, FragmentHost fragment, int i) {
+            Intent intent, FragmentHost fragment, int requestCode) {
         super();
         this.intent = intent;
         this.fragment = fragment;
@@ -21,7 +21,6 @@ final class StartFragmentForResultCall extends RedirectAction {
 
     @Override
     public final void run() {
-        Intent intent = this.intent;
         if (intent != null) {
             fragment.startActivityForResult(intent, 2);
         }
