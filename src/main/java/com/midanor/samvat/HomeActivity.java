@@ -41,7 +41,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -107,9 +106,9 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
     private String period = "day";
     private int selectedMenu = 1;
 
-    public static final void onShareClicked(HomeActivity this$0) {
+    public static final void onShareClicked(HomeActivity activity) {
 
-        this$0.shareApp();
+        activity.shareApp();
 
     }
 
@@ -145,18 +144,15 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * also creates the tracker, so clicks handled before this would see a null tracker.
      */
     private final void setupViews() {
-            View view = this.findViewById(ViewIds.btn_scroll);
-            this.setScrollButton((FloatingActionButton) view);
-            view = this.findViewById(ViewIds.scrollbar);
-            this.setScrollView((ScrollView) view);
-            this.tracker = new EventTracker((Context) this);
-            this.progressDialog = new ProgressDialog((Context) this);
+            this.setScrollButton(this.findViewById(ViewIds.btn_scroll));
+            this.setScrollView(this.findViewById(ViewIds.scrollbar));
+            this.tracker = new EventTracker(this);
+            this.progressDialog = new ProgressDialog(this);
             PanchangBeen panchangData = this.panchangHelper.getPanchangData(Calendar.getInstance(), this);
             this.showPanchangData(panchangData);
-            view = getBinding().navView.getHeaderView(0);
-            this.headerView = view;
+            this.headerView = getBinding().navView.getHeaderView(0);
             // The header stays hidden until a promotion response picks an app to show.
-            view.setVisibility(View.GONE);
+            this.headerView.setVisibility(View.GONE);
             // The toolbar navigation click opens the drawer at the END edge, the same edge every
             // close call uses.
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, getBinding().drawerLayout, getBinding().appBar.toolbar, StringIds.navigation_drawer_open, StringIds.navigation_drawer_close);
@@ -172,65 +168,49 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
             });
 
             getBinding().navView.setNavigationItemSelectedListener(this);
-            view = this.findViewById(ViewIds.ll_calendar);
-            ((LinearLayout) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.ll_calendar).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "Calendar");
-                    Context context = (Context) HomeActivity.this;
-                    context.startActivity(CalenderActivity.launcher.newIntent(context));
+                    HomeActivity.this.getTracker().track(v.getId(), "Calendar");
+                    HomeActivity.this.startActivity(CalenderActivity.launcher.newIntent(HomeActivity.this));
                 }
             }));
-            view = this.findViewById(ViewIds.ll_festival);
-            ((LinearLayout) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.ll_festival).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "Festival");
-                    Context context = (Context) HomeActivity.this;
-                    context.startActivity(FestivalActivity.launcher.newIntent(context));
+                    HomeActivity.this.getTracker().track(v.getId(), "Festival");
+                    HomeActivity.this.startActivity(FestivalActivity.launcher.newIntent(HomeActivity.this));
                 }
             }));
-            view = this.findViewById(ViewIds.ll_holiday);
-            ((LinearLayout) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.ll_holiday).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "2020/Holidays");
-                    Context context = (Context) HomeActivity.this;
-                    context.startActivity(HolidayActivity.Launcher.createIntent(context));
+                    HomeActivity.this.getTracker().track(v.getId(), "2020/Holidays");
+                    HomeActivity.this.startActivity(HolidayActivity.Launcher.createIntent(HomeActivity.this));
                 }
             }));
-            view = this.findViewById(ViewIds.ll_astrology);
-            ((LinearLayout) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.ll_astrology).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "astrology");
+                    HomeActivity.this.getTracker().track(v.getId(), "astrology");
                     HomeActivity.this.startActivity(new Intent(HomeActivity.this, AstrologyListActivity.class));
                 }
             }));
-            view = this.findViewById(ViewIds.ll_share);
-            ((LinearLayout) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.ll_share).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "share");
+                    HomeActivity.this.getTracker().track(v.getId(), "share");
                     HomeActivity.onShareClicked(HomeActivity.this);
                 }
             }));
-            view = this.findViewById(ViewIds.ll_shop);
-            ((LinearLayout) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.ll_shop).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
-                    EventTracker eventTracker = HomeActivity.this.getTracker();
-                    eventTracker.track(v.getId(), "shop");
+                    HomeActivity.this.getTracker().track(v.getId(), "shop");
                     HomeActivity.this.startActivity(new Intent(HomeActivity.this, shopActivity.class));
                 }
             }));
-            view = this.findViewById(ViewIds.iv_menu);
-            ((ImageView) view).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
+            this.findViewById(ViewIds.iv_menu).setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
                 @Override
                 public void onClick(View v) {
                     HomeActivity.this.getBinding().drawerLayout.openDrawer(GravityCompat.END);
@@ -260,8 +240,8 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
 
     }
 
-    private static final void openDrawer(HomeActivity this$0, View it) {
-        this$0.getBinding().drawerLayout.openDrawer(GravityCompat.END);
+    private static final void openDrawer(HomeActivity activity, View it) {
+        activity.getBinding().drawerLayout.openDrawer(GravityCompat.END);
     }
 
 
@@ -272,8 +252,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
     private final void reloadAd() {
         if (this.adManager != null) {
             this.adManager = new AdController(this);
-            AdController controller = this.adManager;
-            controller.queryPurchaseHistory();
+            this.adManager.queryPurchaseHistory();
         }
 
     }
@@ -283,12 +262,12 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * comes from share_text.
      */
     private final void shareApp() {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         String shareBody = this.getResources().getString(StringIds.share_text);
 
-        intent.putExtra("android.intent.extra.SUBJECT", "Subject Here");
-        intent.putExtra("android.intent.extra.TEXT", shareBody);
+        intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         this.startActivity(Intent.createChooser(intent, "Share using"));
     }
 
@@ -301,14 +280,13 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
         if (!AppUtils.isPackageInstalled(promotion != null ? promotion.getAppPackage() : null, this)) {
             if (promotion != null) {
                 this.headerView.setVisibility(View.VISIBLE);
-                ((TextView) this.headerView.findViewById(ViewIds.tv_promo_title)).setText((CharSequence) promotion.getTitle());
-                ((TextView) this.headerView.findViewById(ViewIds.tv_promo_desc)).setText((CharSequence) promotion.getDesc());
-                ((Button) this.headerView.findViewById(ViewIds.btn_promo_action)).setText((CharSequence) promotion.getAction());
+                ((TextView) this.headerView.findViewById(ViewIds.tv_promo_title)).setText(promotion.getTitle());
+                ((TextView) this.headerView.findViewById(ViewIds.tv_promo_desc)).setText(promotion.getDesc());
+                ((Button) this.headerView.findViewById(ViewIds.btn_promo_action)).setText(promotion.getAction());
                 RequestCreator request = Picasso.get().load(promotion.getUrl_image());
                 request.into((ImageView) this.headerView.findViewById(ViewIds.iv_promo_image));
-                HomeActivity activity = this;
                 ((Button) this.headerView.findViewById(ViewIds.btn_promo_action))
-                        .setOnClickListener(clicked -> onInstallClicked(activity, promotion, clicked));
+                        .setOnClickListener(clicked -> onInstallClicked(this, promotion, clicked));
             } else {
                 this.headerView.setVisibility(View.GONE);
             }
@@ -321,46 +299,38 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * Resets the menu selection, closes the drawer and logs with id 1 before opening the app URL.
      * The tracker is null-checked because it only exists after setupViews.
      */
-    private static final void onInstallClicked(HomeActivity this$0, promotion_class promotion, View view) {
-        this$0.selectedMenu = 0;
-        this$0.getBinding().drawerLayout.closeDrawer(GravityCompat.END);
-        EventTracker eventTracker = this$0.tracker;
+    private static final void onInstallClicked(HomeActivity activity, promotion_class promotion, View view) {
+        activity.selectedMenu = 0;
+        activity.getBinding().drawerLayout.closeDrawer(GravityCompat.END);
+        EventTracker eventTracker = activity.tracker;
         if (eventTracker != null) {
             eventTracker.track(1, "menu_install");
         }
-        AppUtils.openUrl(promotion.getUrl_app(), this$0);
+        AppUtils.openUrl(promotion.getUrl_app(), activity);
     }
 
     private final void showPanchangData(PanchangBeen been) {
-        View view = this.findViewById(ViewIds.tv_date);
-        TextView tv_date = (TextView) view;
-        view = this.findViewById(ViewIds.tv_month);
-        TextView tv_monthName = (TextView) view;
-        view = this.findViewById(ViewIds.tv_year);
-        TextView tv_year = (TextView) view;
-        view = this.findViewById(ViewIds.tv_sunrise);
-        TextView tv_suNrise = (TextView) view;
-        view = this.findViewById(ViewIds.tv_sunset);
-        TextView tv_sunset = (TextView) view;
-        view = this.findViewById(ViewIds.tv_moonrise);
-        TextView tv_moonRise = (TextView) view;
-        view = this.findViewById(ViewIds.tv_moonset);
-        TextView tv_moonset = (TextView) view;
-        view = this.findViewById(ViewIds.card_sun_moon);
-        CardView cv = (CardView) view;
+        TextView tv_date = this.findViewById(ViewIds.tv_date);
+        TextView tv_monthName = this.findViewById(ViewIds.tv_month);
+        TextView tv_year = this.findViewById(ViewIds.tv_year);
+        TextView tv_sunrise = this.findViewById(ViewIds.tv_sunrise);
+        TextView tv_sunset = this.findViewById(ViewIds.tv_sunset);
+        TextView tv_moonRise = this.findViewById(ViewIds.tv_moonrise);
+        TextView tv_moonset = this.findViewById(ViewIds.tv_moonset);
+        CardView cv = this.findViewById(ViewIds.card_sun_moon);
         // Each field reads its own Calendar instance and passes "en" rather than the language
         // chosen through LocaleHelper.
-        tv_date.setText((CharSequence)AppUtils.formatDateWithPattern(Calendar.getInstance(), "dd", "en"));
-        tv_monthName.setText((CharSequence)AppUtils.formatDateWithPattern(Calendar.getInstance(), "MMMM", "en"));
-        tv_year.setText((CharSequence)AppUtils.formatDateWithPattern(Calendar.getInstance(), "yyyy", "en"));
+        tv_date.setText(AppUtils.formatDateWithPattern(Calendar.getInstance(), "dd", "en"));
+        tv_monthName.setText(AppUtils.formatDateWithPattern(Calendar.getInstance(), "MMMM", "en"));
+        tv_year.setText(AppUtils.formatDateWithPattern(Calendar.getInstance(), "yyyy", "en"));
         // Without sunrise data the sun/moon card is hidden
         if (been.getSunrise() != null) {
             // Only sunrise is tested. Sunset, moonrise and moonset are dereferenced on the
             // assumption they are set whenever sunrise is.
-            tv_suNrise.setText((CharSequence) been.getSunrise().toString());
-            tv_sunset.setText((CharSequence)been.getSunset().toString());
-            tv_moonRise.setText((CharSequence)been.getMoonrise().toString());
-            tv_moonset.setText((CharSequence)been.getMoonset().toString());
+            tv_sunrise.setText(been.getSunrise().toString());
+            tv_sunset.setText(been.getSunset().toString());
+            tv_moonRise.setText(been.getMoonrise().toString());
+            tv_moonset.setText(been.getMoonset().toString());
             // The panchang icon is set only in this branch and is left untouched when the card is
             // hidden.
             this.updatePanchangIcon();
@@ -370,9 +340,8 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
     }
 
     private final void updatePanchangIcon() {
-        View view = this.findViewById(ViewIds.iv_panchang);
-        ImageView imgView = (ImageView) view;
-        PanchangUtils.setPanchangIcon((Context)this, imgView, Calendar.getInstance());
+        ImageView imgView = this.findViewById(ViewIds.iv_panchang);
+        PanchangUtils.setPanchangIcon(this, imgView, Calendar.getInstance());
     }
 
     /**
@@ -380,10 +349,10 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * rotateScrollButton, which also sets the rotation, so the flag ends as the opposite of
      * lastScrollY >= scrollY.
      */
-    private static final void onScrollChanged(HomeActivity this$0) {
-        this$0.scrolledDown = this$0.lastScrollY >= this$0.getScrollView().getScrollY();
+    private static final void onScrollChanged(HomeActivity activity) {
+        activity.scrolledDown = activity.lastScrollY >= activity.getScrollView().getScrollY();
 
-        this$0.rotateScrollButton();
+        activity.rotateScrollButton();
 
     }
 
@@ -392,8 +361,8 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * the request type and comes back in onSuccessRead or onFailRead to identify this request.
      */
     private final void requestPromotions() {
-        if (AppUtils.isNetworkConnected((Context)this)) {
-            (new JsonFetchTask((Context)this, this.getString(StringIds.promotion_url), this.getString(StringIds.menu_promotion), (ResponseListener) this)).execute(new Void[0]);
+        if (AppUtils.isNetworkConnected(this)) {
+            (new JsonFetchTask(this, this.getString(StringIds.promotion_url), this.getString(StringIds.menu_promotion), this)).execute();
         }
 
     }
@@ -422,19 +391,18 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * finishes the activity, and No just cancels the dialog.
      */
     private final void showExitDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(StringIds.app_name);
         builder.setIcon(DrawableIds.alertIcon);
-        HomeActivity activity = this;
         builder.setMessage(this.getString(StringIds.exit_message)).setCancelable(false)
-                .setPositiveButton(this.getString(StringIds.exit_yes), (dialog, id) -> exitApp(activity, dialog, id))
+                .setPositiveButton(this.getString(StringIds.exit_yes), (dialog, id) -> exitApp(this, dialog, id))
                 .setNegativeButton(this.getString(StringIds.exit_no), (dialog, id) -> cancelExit(dialog, id));
         Dialog alertDialog = builder.create();
         alertDialog.show();
     }
 
-    private static final void exitApp(HomeActivity this$0, DialogInterface dialog, int id) {
-        this$0.finish();
+    private static final void exitApp(HomeActivity activity, DialogInterface dialog, int id) {
+        activity.finish();
     }
 
     private static final void cancelExit(DialogInterface dialog, int id) {
@@ -499,8 +467,8 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
      * true, marking the item selected.
      */
     @Override
-    public boolean onNavigationItemSelected(MenuItem p0) {
-            int id = p0.getItemId();
+    public boolean onNavigationItemSelected(MenuItem item) {
+            int id = item.getItemId();
             EventTracker eventTracker;
             if (id == ViewIds.nav_setting) {
                 eventTracker = this.tracker;
@@ -508,9 +476,9 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                     eventTracker.track(id, "menu_setting");
                 }
 
-                this.startActivity(new Intent((Context)this, SettingsActivity.class));
+                this.startActivity(new Intent(this, SettingsActivity.class));
             } else if (id == ViewIds.nav_astrology) {
-                this.startActivity(new Intent((Context)this, AstrologyListActivity.class));
+                this.startActivity(new Intent(this, AstrologyListActivity.class));
                 eventTracker = this.tracker;
                 if (eventTracker != null) {
                     eventTracker.track(id, "menu_astrology");
@@ -535,19 +503,19 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                     eventTracker.track(id, "menu_more");
                 }
 
-                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps")));
+                this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Apps")));
             } else if (id == ViewIds.nav_contact) {
                 eventTracker = this.tracker;
                 if (eventTracker != null) {
                     eventTracker.track(id, "menu_contact");
                 }
 
-                Intent mailIntent = new Intent("android.intent.action.SEND");
+                Intent mailIntent = new Intent(Intent.ACTION_SEND);
                 String[] recipients = new String[]{this.getString(StringIds.support_email)};
-                mailIntent.putExtra("android.intent.extra.EMAIL", recipients);
-                mailIntent.putExtra("android.intent.extra.SUBJECT", this.getString(StringIds.mail_subject));
-                mailIntent.putExtra("android.intent.extra.TEXT", "");
-                mailIntent.putExtra("android.intent.extra.CC", new String[]{"mailcc@mail.example"});
+                mailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
+                mailIntent.putExtra(Intent.EXTRA_SUBJECT, this.getString(StringIds.mail_subject));
+                mailIntent.putExtra(Intent.EXTRA_TEXT, "");
+                mailIntent.putExtra(Intent.EXTRA_CC, new String[]{"mailcc@mail.example"});
                 mailIntent.setType("text/html");
                 // Restricting the package to Gmail limits the chooser to that single app.
                 mailIntent.setPackage("com.google.android.gm");
@@ -558,7 +526,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
                     eventTracker.track(id, "menu_shop");
                 }
 
-                this.startActivity(new Intent((Context)this, shopActivity.class));
+                this.startActivity(new Intent(this, shopActivity.class));
             }
 
             this.selectedMenu = 0;
@@ -628,8 +596,8 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
     protected void onStart() {
         super.onStart();
         AppRater.Helper rater = AppRater.helper;
-        rater.onAppLaunch((Context)this);
-        if (rater.shouldPrompt((Context)this, 3, 3)) {
+        rater.onAppLaunch(this);
+        if (rater.shouldPrompt(this, 3, 3)) {
             this.showRateDialog();
         }
 
@@ -717,7 +685,7 @@ public final class HomeActivity extends BaseActivity implements AdResultListener
             // requireNonNull.
             if (!"Google".equals(provider)) {
                 Objects.requireNonNull(provider);
-                AdController.loadInterstitial(this, provider, (AdResultListener) this);
+                AdController.loadInterstitial(this, provider, this);
             }
 
     }
