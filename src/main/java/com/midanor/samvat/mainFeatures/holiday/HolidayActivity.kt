@@ -64,15 +64,14 @@ class HolidayActivity : BaseActivity(), AdResultListener {
         binding.ivNextMonth.setOnClickListener(DelayedClickListener(object : DelayedClickListener.ClickAction {
             override fun onClick(v: View) {
                 when {
-                    // Calendar months are zero-based, so 11 is December. A click at December 2025
-                    // or later leaves the month unchanged but still refreshes, which counts toward
-                    // the interstitial counter.
-                    calendar.get(Calendar.MONTH) == 11 && calendar.get(Calendar.YEAR) < 2025 -> {
-                        calendar.set(Calendar.MONTH, 0)
+                    // A click at December 2025 or later leaves the month unchanged but still
+                    // refreshes, which counts toward the interstitial counter.
+                    calendar.get(Calendar.MONTH) == Calendar.DECEMBER && calendar.get(Calendar.YEAR) < 2025 -> {
+                        calendar.set(Calendar.MONTH, Calendar.JANUARY)
                         calendar.add(Calendar.YEAR, 1)
                     }
 
-                    calendar.get(Calendar.MONTH) != 11 -> {
+                    calendar.get(Calendar.MONTH) != Calendar.DECEMBER -> {
                         calendar.add(Calendar.MONTH, 1)
                     }
                 }
@@ -85,14 +84,14 @@ class HolidayActivity : BaseActivity(), AdResultListener {
                 when {
                     // January 2025 or later steps back to December of the previous year; January
                     // 2024 goes no further, so that is the lower bound.
-                    calendar.get(Calendar.MONTH) == 0 && calendar.get(Calendar.YEAR) > 2024 -> {
-                        calendar.set(Calendar.MONTH, 11)
+                    calendar.get(Calendar.MONTH) == Calendar.JANUARY && calendar.get(Calendar.YEAR) > 2024 -> {
+                        calendar.set(Calendar.MONTH, Calendar.DECEMBER)
                         calendar.add(Calendar.YEAR, -1)
                         // Refresh happens only when the month moved, unlike the forward button.
                         refreshHolidays()
                     }
 
-                    calendar.get(Calendar.MONTH) != 0 && calendar.get(Calendar.YEAR) > 2023 -> {
+                    calendar.get(Calendar.MONTH) != Calendar.JANUARY && calendar.get(Calendar.YEAR) > 2023 -> {
                         calendar.add(Calendar.MONTH, -1)
                         refreshHolidays()
                     }
