@@ -126,9 +126,9 @@ public abstract class AppUtils {
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo importantDialog = connectivityManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // A null active network means no connection. Connecting counts as connected.
-        return (importantDialog != null && importantDialog.isConnectedOrConnecting());
+        return (networkInfo != null && networkInfo.isConnectedOrConnecting());
     }
 
     public static void showCloseDialog(Context context) {

@@ -2,7 +2,6 @@ package app.calendar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,8 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
-import java.nio.charset.Charset;
-import java.util.Arrays;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -52,10 +49,9 @@ public abstract class CalendarImages {
         public final Bitmap loadBitmap(int imageId, int year) {
             // Only years up to 2025 are looked up
             if (year <= 2025) {
-                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // The path is built as <year>/calendar/<imageId>.kjs. For example, imageId 7 and
                 // year 2024 give "2024/calendar/7.kjs".
-                String bitmapFile = String.format("calendar/%d.kjs", Arrays.copyOf(new Object[]{imageId}, 1));
+                String bitmapFile = String.format("calendar/%d.kjs", imageId);
                 Intrinsics.checkNotNullExpressionValue(bitmapFile, "format(...)");
                 Log.e("file name", year + "/" + bitmapFile);
                 byte[] imageData = this.readAssetBytes(year + "/" + bitmapFile);
@@ -81,14 +77,11 @@ public abstract class CalendarImages {
         public final byte[] readAssetBytes(String strFilepath) {
             String errorTag = "error innnnn";
             Intrinsics.checkNotNullParameter(strFilepath, "strFilepath");
-            Charset charset = null;
-            InputStreamReader reader = null;
             if (strFilepath.length() > 0) {
                 try {
                     InputStream file = SamavatApplication.Companion.getAppContext().getAssets().open(strFilepath);
                     Intrinsics.checkNotNullExpressionValue(file, "open(...)");
-                    charset = Charsets.UTF_8;
-                    reader = new InputStreamReader(file, charset);
+                    InputStreamReader reader = new InputStreamReader(file, Charsets.UTF_8);
                     String content;
                     // Closing the BufferedReader also closes the reader and the asset stream
                     // beneath it.
@@ -97,7 +90,7 @@ public abstract class CalendarImages {
                     }
                     // The whole file is read as text first, because its content is Base64 and not
                     // raw bytes.
-                    return Base64.decode(content, 0);
+                    return Base64.decode(content, Base64.DEFAULT);
                 } catch (IOException e) {
                    Log.e(errorTag, e.getMessage());
 

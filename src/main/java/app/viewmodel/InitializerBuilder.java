@@ -26,10 +26,9 @@ public final class InitializerBuilder {
     }
 
     public final ViewModelProvider.Factory build() {
-        List list = this.initializers;
         // Entries keep the order they were added in. Duplicates for one class are kept, and the
         // factory then uses the last of them.
-        InitializerEntry[] entries = (InitializerEntry[]) list.toArray(new InitializerEntry[0]);
+        InitializerEntry[] entries = (InitializerEntry[]) this.initializers.toArray(new InitializerEntry[0]);
         return new InitializerFactory(Arrays.copyOf(entries, entries.length));
     }
 }

@@ -63,7 +63,7 @@ public class PanchangUtils {
      */
     public static PanchangDataModel getPanchangData(Calendar cal, Context mContext) {
         ArrayList<PanchangDataModel> databases = new ArrayList<>();
-        PanchangamHelper requestViewGenerator = new PanchangamHelper();
+        PanchangamHelper panchangamHelper = new PanchangamHelper();
         Calendar calendar = Calendar.getInstance();
         // The copy keeps cal's time of day, so stored dates line up with cal to the millisecond on
         // the same calendar day.
@@ -77,7 +77,7 @@ public class PanchangUtils {
                 if (!(calendar.get(Calendar.YEAR) == cal.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) == cal.get(Calendar.MONTH)))
                     break;
 
-                PanchangBeen panchangBeen = requestViewGenerator.getPanchangData(calendar, mContext);
+                PanchangBeen panchangBeen = panchangamHelper.getPanchangData(calendar, mContext);
 
                 // Substring match against a fixed set of literals. This branch is tested first, so
                 // a tithi that also contains a pournima literal counts as amavasya.
