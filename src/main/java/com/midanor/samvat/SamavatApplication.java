@@ -99,12 +99,11 @@ public final class SamavatApplication extends Application implements Application
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityStarted(Activity activity) {
-        Boolean bool;
         Intrinsics.checkNotNullParameter(activity, "activity");
         AppOpenAdManager appOpenAdManager = this.adManager;
         // adManager is created at the end of onCreate; before that this value is null rather than
         // false.
-        bool = appOpenAdManager != null ? Boolean.valueOf(appOpenAdManager.isShowingAd()) : null;
+        Boolean bool = appOpenAdManager != null ? Boolean.valueOf(appOpenAdManager.isShowingAd()) : null;
         Intrinsics.checkNotNull(bool);
         // Track the foreground activity unless an ad is covering it
         if (!bool.booleanValue()) {

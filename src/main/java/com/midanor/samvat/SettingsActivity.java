@@ -14,9 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 public final class SettingsActivity extends BaseActivity implements View.OnClickListener {
     private final EventTracker eventTracker = new EventTracker(this);
@@ -49,7 +47,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
             onBackPressed();
         } else if (v.getId() == ViewIds.languageOption) {
             // status false is passed to the language screen when it is opened from settings.
-            startActivity(new Intent(this, (Class<?>) LanguageSelectionActivity.class).putExtra("status", false));
+            startActivity(new Intent(this, LanguageSelectionActivity.class).putExtra("status", false));
         }
     }
 
@@ -57,12 +55,12 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activitySettings);
-        Switch notificationSwitch = (Switch) findViewById(ViewIds.notificationSwitch);
+        Switch notificationSwitch = findViewById(ViewIds.notificationSwitch);
         Intrinsics.checkNotNullExpressionValue(notificationSwitch, "findViewById(...)");
 
-        View backButton = (ImageView) findViewById(ViewIds.settingsBack);
+        View backButton = findViewById(ViewIds.settingsBack);
         Intrinsics.checkNotNullExpressionValue(backButton, "findViewById(...)");
-        View languageOption = (TextView) findViewById(ViewIds.languageOption);
+        View languageOption = findViewById(ViewIds.languageOption);
         Intrinsics.checkNotNullExpressionValue(languageOption, "findViewById(...)");
         // The switch is only turned on here; when the preference is off, it keeps the layout's
         // initial state.

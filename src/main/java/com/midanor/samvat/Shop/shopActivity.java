@@ -83,7 +83,7 @@ LinearLayout adFreeButton,astrologyButton, fetchButton;
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            new JsonFetchTask(shopActivity.this, getString(StringIds.shopRequestUrl), getString(StringIds.shopRequestKey), shopActivity.this).execute(new Void[0]);
+            new JsonFetchTask(shopActivity.this, getString(StringIds.shopRequestUrl), getString(StringIds.shopRequestKey), shopActivity.this).execute();
         } else {
             Toast.makeText(getApplicationContext(), "No Internet", Toast.LENGTH_SHORT).show();
         }
@@ -104,7 +104,7 @@ LinearLayout adFreeButton,astrologyButton, fetchButton;
                 // passed on. An empty array leaves it null.
                 for (int i = 0; i < calendarArray.length(); i++) {
 
-                   calendarItem = (Calendar_item) jsonParser.fromJson(calendarArray.getString(i), Calendar_item.class);
+                   calendarItem = jsonParser.fromJson(calendarArray.getString(i), Calendar_item.class);
                     Log.e("shop data",calendarItem.toString());
                 }
                 // A null item or a false status shows the not-available toast instead of opening

@@ -96,7 +96,7 @@ public class ExitPramotionDialog extends Dialog implements ResponseListener {
                         JSONObject dataObject = data.getJSONObject(i);
 
                         if (dataObject != null && jsonObject.length() > 0) {
-                            promotionData = (promotion_class) parser.fromJson(dataObject.toString(), promotion_class.class);
+                            promotionData = parser.fromJson(dataObject.toString(), promotion_class.class);
                         }
                         if (promotionData != null) {
                             // Installed apps are skipped. Only when the last entry is also

@@ -98,7 +98,7 @@ public class pramotion extends Dialog implements ResponseListener {
                         JSONObject dataObject = data.getJSONObject(i);
 
                         if (dataObject != null && jsonObject.length() > 0) {
-                            promotionData = (promotion_class) parser.fromJson(dataObject.toString(), promotion_class.class);
+                            promotionData = parser.fromJson(dataObject.toString(), promotion_class.class);
                         }
                         if (promotionData != null) {
                             // When every entry up to the last is installed, the date is still

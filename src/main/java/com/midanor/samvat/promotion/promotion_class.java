@@ -1,7 +1,7 @@
 package com.midanor.samvat.promotion;
 
 /**
- * One promotion entry built by JsonParser.fromJson from an array element. Any field may be null;
+ * One promotion entry built by Gson.fromJson from an array element. Any field may be null;
  * the dialogs check title, desc and both URLs before use.
  */
 public class promotion_class {

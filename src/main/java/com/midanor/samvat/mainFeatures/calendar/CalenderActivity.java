@@ -132,9 +132,8 @@ public final class CalenderActivity extends BaseActivity implements AdResultList
                 })
         );
 
-        final CalenderActivity activity = this; // instance for onclick listeners
-        getZoomInButton().setOnClickListener(view -> zoomInOnClick(activity, view));
-        getZoomOutButton().setOnClickListener(view -> zoomOutOnClick(activity, view));
+        getZoomInButton().setOnClickListener(view -> zoomInOnClick(this, view));
+        getZoomOutButton().setOnClickListener(view -> zoomOutOnClick(this, view));
         getBackButton().setOnClickListener(
                 new DelayedClickListener(new DelayedClickListener.ClickAction() {
                     @Override

@@ -151,15 +151,13 @@ public final class FestivalActivity extends BaseActivity implements AdResultList
 
             getFestivalList().setLayoutManager(new GridLayoutManager(this, spanCount));
             adapter = new FestivalAdapter(insertAds(list), this);
-            final GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration();
-            getFestivalList().addItemDecoration(gridSpacingDecoration);
+            getFestivalList().addItemDecoration(new GridSpacingDecoration());
             getFestivalList().setAdapter(adapter);
         } else {
 
             updateEmptyState(list);
 
-            FestivalAdapter festivalAdapter = adapter;
-            festivalAdapter.updateItems(insertAds(list));
+            adapter.updateItems(insertAds(list));
         }
 
         updateTitle();

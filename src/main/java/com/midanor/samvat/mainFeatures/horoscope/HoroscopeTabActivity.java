@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.midanor.samvat.BaseActivity;
 
@@ -62,8 +61,7 @@ public final class HoroscopeTabActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The binding stays null until this call, so every getBinding() use below depends on it
         // running first.
-        ViewDataBinding viewBinding = DataBindingUtil.setContentView(this, LayoutIds.activity_horoscope_tab);
-        setBinding((HoroscopeTabBinding) viewBinding);
+        setBinding(DataBindingUtil.setContentView(this, LayoutIds.activity_horoscope_tab));
         String stringExtra = getIntent().getStringExtra("type");
         // A missing "type" extra throws here, so every caller has to supply it.
         Objects.requireNonNull(stringExtra);
@@ -71,11 +69,9 @@ public final class HoroscopeTabActivity extends BaseActivity {
         // Only "day" and "week" are recognised. Any other value leaves screenTitle empty and makes
         // onSignSelected skip tracking.
         if ("day".equals(stringExtra)) {
-            String string = getResources().getString(StringIds.daily_horoscope);
-            this.screenTitle = string;
+            this.screenTitle = getResources().getString(StringIds.daily_horoscope);
         } else if ("week".equals(stringExtra)) {
-            String string2 = getResources().getString(StringIds.weekly_horoscope);
-            this.screenTitle = string2;
+            this.screenTitle = getResources().getString(StringIds.weekly_horoscope);
         }
         // Each of the twelve grid views maps to exactly one Rashi value.
         getBinding().signGrid.meshaView.setOnClickListener(new DelayedClickListener(new DelayedClickListener.ClickAction() {
