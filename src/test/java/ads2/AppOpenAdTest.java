@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** A9: the app open ad when the process comes to the foreground. */
+/** The app open ad when the process comes to the foreground. */
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import resources.ViewIds;
 
-/** A8: banners through BaseActivity.updateAd and the interstitial a screen requests. */
+/** Banners through BaseActivity.updateAd and the interstitial a screen requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAndInterstitialTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import locale.LocaleHelper;
 
-/** L9: the asset reading and date rules the month screens and Home rest on. */
+/** The asset reading and date rules the month screens and Home rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarAssetsTest {
 

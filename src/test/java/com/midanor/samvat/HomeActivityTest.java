@@ -45,7 +45,7 @@ import app.calendar.PromotionPrefs;
 import resources.StringIds;
 import resources.ViewIds;
 
-/** Home (A3-A7), with the promotion server answering on the port of promotion_url. */
+/** Home, with the promotion server answering on the port of promotion_url. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static final String OWN = "{\"appPackage\":\"com.midanor.samvat\",\"title\":\"Installed\"}";

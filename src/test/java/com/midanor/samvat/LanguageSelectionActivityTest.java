@@ -21,7 +21,7 @@ import app.calendar.PromotionPrefs;
 import locale.LocaleHelper;
 import resources.ViewIds;
 
-/** Start (A1), the language picker (A2) and Settings (A16). */
+/** Start, the language picker and Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSelectionActivityTest {
     private Context context;

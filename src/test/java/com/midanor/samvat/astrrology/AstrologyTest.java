@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import prefs.SubscriptionPreferences;
 import resources.ViewIds;
 
-/** A13-A15: astrology list, subscription screen and horoscope tab with the unpaid billing stand-in. */
+/** Astrology list, subscription screen and horoscope tab with the unpaid billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AstrologyTest {
     private final Context context = RuntimeEnvironment.getApplication();

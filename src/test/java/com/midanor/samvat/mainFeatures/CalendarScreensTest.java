@@ -28,7 +28,7 @@ import java.util.Calendar;
 import ads2.AdPreferences;
 import resources.ViewIds;
 
-/** A10-A12: the month screens, opened with the intents Home's tiles start. */
+/** The month screens, opened with the intents Home's tiles start. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

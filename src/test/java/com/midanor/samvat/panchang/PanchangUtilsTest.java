@@ -15,7 +15,7 @@ import java.util.Calendar;
 
 import resources.DrawableIds;
 
-/** L10: the moon phase of a 2022 day from the Day_View month (amavasya 2 Jan, pournima 17 Jan). */
+/** The moon phase of a 2022 day from the Day_View month (amavasya 2 Jan, pournima 17 Jan). */
 @RunWith(RobolectricTestRunner.class)
 public class PanchangUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();

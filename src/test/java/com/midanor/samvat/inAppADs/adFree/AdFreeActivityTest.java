@@ -34,7 +34,7 @@ import ads2.AdPreferences;
 import resources.StringIds;
 import resources.ViewIds;
 
-/** A20 and A21: the ad-free screen reached from Shop, by purchase and by downloads. */
+/** The ad-free screen reached from Shop, by purchase and by downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFreeActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
